@@ -1,0 +1,6 @@
+package com.nortetix.analytics.tagging
+
+/**
+ * Its value "favourite" becomes the location value and title prefix.
+ */
+object FavouriteLocation : AnalyticsLocation("favourite")

@@ -1,0 +1,6 @@
+package com.nortetix.analytics.tagging
+
+/**
+ * Its value "menuitem" is stored under the "eventtype" parameter.
+ */
+object MenuItemEventType : AnalyticsEventType("menuitem")

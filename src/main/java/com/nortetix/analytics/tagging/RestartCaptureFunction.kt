@@ -1,0 +1,6 @@
+package com.nortetix.analytics.tagging
+
+/**
+ * Function value "restartcapture"; kept separate from "startcapture" so restarts count apart.
+ */
+object RestartCaptureFunction : AnalyticsFunction(value = "restartcapture")

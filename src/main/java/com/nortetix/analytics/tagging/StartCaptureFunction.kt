@@ -1,0 +1,6 @@
+package com.nortetix.analytics.tagging
+
+/**
+ * Function value "startcapture"; paired with "restartcapture".
+ */
+object StartCaptureFunction : AnalyticsFunction(value = "startcapture")

@@ -1,0 +1,6 @@
+package com.nortetix.analytics.tagging
+
+/**
+ * Function value "unsealedhouse", the counterpart of "sealedhouse".
+ */
+object UnsealedHouseFunction : AnalyticsFunction(value = "unsealedhouse")

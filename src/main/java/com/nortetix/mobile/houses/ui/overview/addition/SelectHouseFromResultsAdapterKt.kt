@@ -1,0 +1,1 @@
+package com.nortetix.mobile.houses.ui.overview.addition
