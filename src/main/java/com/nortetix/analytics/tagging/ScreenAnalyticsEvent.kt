@@ -5,4 +5,4 @@ package com.nortetix.analytics.tagging
  */
 data class ScreenAnalyticsEvent(
     val eventAnalyticsLocation: AnalyticsLocation
-) : Event(kind = ScreenKind, location = eventAnalyticsLocation)
+) : Event(analyticsEventKind = ScreenKind, analyticsLocation = eventAnalyticsLocation)

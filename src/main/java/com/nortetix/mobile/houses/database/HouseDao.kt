@@ -37,10 +37,10 @@ interface HouseDao {
     @Query("SELECT * FROM collection WHERE favourite = 1")
     fun getFavouriteHouses(): Flowable<List<House>>
 
-    @Query("SELECT * FROM collection WHERE open = 1")
+    @Query("SELECT * FROM collection WHERE amount > 0")
     fun getCollectedHouses(): Flowable<List<House>>
 
-    @Query("SELECT * FROM collection WHERE open = 0")
+    @Query("SELECT * FROM collection WHERE amount = 0")
     fun getMissingHouses(): Flowable<List<House>>
 
     /**

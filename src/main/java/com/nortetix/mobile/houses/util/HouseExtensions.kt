@@ -161,7 +161,7 @@ fun <T> GlideRequest<T>.loadHouseImage(
 /**
  * The default failure listener does nothing, so callers may pass only the success callback.
  */
-fun <T> GlideRequest<T>.loadIntoSimpleTarget(
+fun <T : Any> GlideRequest<T>.loadIntoSimpleTarget(
     drawableListener: (T) -> Unit,
     loadFailedListener: (Drawable?) -> Unit = onLoadFailedStub
 ): SimpleTarget<T> = this.into(
@@ -187,6 +187,6 @@ private fun getUrlForImageType(imageType: ImageType, houseNumber: Int, size: Siz
         ImageType.Main -> "https://images.example/otf/images/meta/house/${houseNumber}/?w=${size.width}&h=${size.height}"
         // Secondary and Tertiary add a suffix ("trs" or "brs") to the house number path segment.
         ImageType.Secondary -> "https://images.example/otf/images/meta/house/${houseNumber}trs/?w=${size.width}&h=${size.height}"
-        ImageType.Tertiary -> "https://images.example/otf/images/meta/house/${houseNumber}brs/?w=${size.width}&h=${size.height}t"
+        ImageType.Tertiary -> "https://images.example/otf/images/meta/house/${houseNumber}brs/?w=${size.width}&h=${size.height}"
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import com.nortetix.mobile.houses.R
 
-fun View.setVisibilityByBoolean(visible: Boolean) {
+infix fun View.setVisibilityByBoolean(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

@@ -28,8 +28,8 @@ class RoomMigration(startVersion: Int) : Migration(startVersion, DATABASE_VERSIO
             while (houses.moveToNext()) {
                 val contentValues = ContentValues()
                 contentValues.put(KEY_NUMBER, houses.getInt(houses.getColumnIndex(KEY_NUMBER)))
-                contentValues.put(KEY_LONGITUDE, houses.getInt(houses.getColumnIndex(KEY_LONGITUDE)).toDouble())
-                contentValues.put(KEY_LATITUDE, houses.getInt(houses.getColumnIndex(KEY_LATITUDE)).toDouble())
+                contentValues.put(KEY_LONGITUDE, houses.getDouble(houses.getColumnIndex(KEY_LONGITUDE)))
+                contentValues.put(KEY_LATITUDE, houses.getDouble(houses.getColumnIndex(KEY_LATITUDE)))
                 // The new column is NOT NULL, so a null legacy comment is stored as an empty
                 // string.
                 contentValues.put(KEY_COMMENT, houses.getString(houses.getColumnIndex(KEY_COMMENT)) ?: "")
@@ -38,7 +38,7 @@ class RoomMigration(startVersion: Int) : Migration(startVersion, DATABASE_VERSIO
                 // Favourite is true only for a rating of exactly 1.0; any other rating gives
                 // false.
                 contentValues.put(KEY_FAVOURITE, houses.getFloat(houses.getColumnIndex(KEY_RATING)) == 1.0f)
-                contentValues.put(KEY_YOUTUBE_ID, houses.getString(houses.getColumnIndex(KEY_YOUTUBE_ID)) ?: "")
+                contentValues.put(KEY_YOUTUBE_ID, houses.getString(houses.getColumnIndex(KEY_LEGACY_YOUTUBE_ID)) ?: "")
                 // Every migrated house starts with open set to false.
                 contentValues.put(KEY_OPEN, false)
                 // If two legacy rows share a number, the later one replaces the earlier.

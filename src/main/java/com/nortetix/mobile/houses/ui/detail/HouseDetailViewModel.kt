@@ -3,7 +3,7 @@ package com.nortetix.mobile.houses.ui.detail
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.nortetix.mobile.houses.HousesApplication
@@ -32,9 +32,9 @@ class HouseDetailViewModel(private val houseRepository: HouseRepository, private
             HouseDetailState(
                 true,
                 Pair(house.latitude, house.longitude),
-                getHouseName(application.applicationContext, houseNumber),
-                getHouseAddress(application.applicationContext, houseNumber),
-                getHouseDescription(application.applicationContext, houseNumber),
+                application.applicationContext.getHouseName(houseNumber),
+                application.applicationContext.getHouseAddress(houseNumber),
+                application.applicationContext.getHouseDescription(houseNumber),
                 house.comment,
                 house.amount,
                 house.favourite,
@@ -56,16 +56,13 @@ class HouseDetailViewModel(private val houseRepository: HouseRepository, private
      * its own repository query and mapping.
      */
     val houseAmountLiveData: LiveData<SingleEvent<Int>> =
-        LiveDataReactiveStreams.fromPublisher(
-            houseFlowable
+        houseFlowable
                 .map { it.amount }
                 .wrapInSingleEvent()
-                .distinctUntilChanged()
-        )
+                .distinctUntilChanged().toLiveData()
 
     val houseFavouriteLiveData: LiveData<SingleEvent<Pair<Boolean, Boolean>>> =
-        LiveDataReactiveStreams.fromPublisher(
-            houseFlowable
+        houseFlowable
                 .map {
                     // The initial flag travels with the favourite value, so observers can tell the
                     // state loaded on open from one caused by a later toggle. Equality looks only
@@ -74,25 +71,20 @@ class HouseDetailViewModel(private val houseRepository: HouseRepository, private
                 }.distinctUntilChanged { old, new ->
                     old.second == new.second
                 }
-                .wrapInSingleEvent()
-        )
+                .wrapInSingleEvent().toLiveData()
 
     val houseOpenedLiveData: LiveData<SingleEvent<Boolean>> =
-        LiveDataReactiveStreams.fromPublisher(
-            houseFlowable
+        houseFlowable
                 .map { it.open }
                 .wrapInSingleEvent()
-                .distinctUntilChanged()
-        )
+                .distinctUntilChanged().toLiveData()
 
 
     val houseNoteEventLiveData: LiveData<SingleEvent<String>> =
-        LiveDataReactiveStreams.fromPublisher(
-            houseFlowable
+        houseFlowable
                 .map { it.comment }
                 .wrapInSingleEvent()
-                .distinctUntilChanged()
-        )
+                .distinctUntilChanged().toLiveData()
 
 
     /**
@@ -100,7 +92,7 @@ class HouseDetailViewModel(private val houseRepository: HouseRepository, private
      * follow later changes to the house.
      */
     val singleHouseLiveData: LiveData<HouseDetailState> =
-        LiveDataReactiveStreams.fromPublisher(houseFlowable.take(1))
+        houseFlowable.take(1).toLiveData()
 
     /**
      * Reads the current house once, flips favourite and writes it back. The read and the write are
@@ -219,7 +211,7 @@ class HouseDetailViewModel(private val houseRepository: HouseRepository, private
          * The model class is never checked, so any requested class gets a HouseDetailViewModel. A
          * wrong class shows up only as a ClassCastException at the caller.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             try {
                 @Suppress("UNCHECKED_CAST")
                 return HouseDetailViewModel(

@@ -50,7 +50,7 @@ class OverviewViewModel(private val houseRepository: HouseRepository) :
     }
 
     class OverviewViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any failure while building the model is rethrown as IllegalArgumentException.
             try {
                 @Suppress("UNCHECKED_CAST")

@@ -54,10 +54,10 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
       restartCapture()
       HousesApplication.appComponent.analyticsRepository().sendEvent(
         ActionAnalyticsEvent(
-          location = AddHouseByScanLocation,
-          function = RestartCaptureFunction,
-          event = ClickedEvent,
-          type = ButtonEventType,
+          eventAnalyticsLocation = AddHouseByScanLocation,
+          eventAnalyticsFunction = RestartCaptureFunction,
+          eventEvent = ClickedEvent,
+          eventAnalyticsEventType = ButtonEventType,
         )
       )
     }
@@ -67,10 +67,10 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
       setOnClickListener {
         HousesApplication.appComponent.analyticsRepository().sendEvent(
           ActionAnalyticsEvent(
-            location = AddHouseByScanLocation,
-            function = StartCaptureFunction,
-            event = ClickedEvent,
-            type = ButtonEventType,
+            eventAnalyticsLocation = AddHouseByScanLocation,
+            eventAnalyticsFunction = StartCaptureFunction,
+            eventEvent = ClickedEvent,
+            eventAnalyticsEventType = ButtonEventType,
           )
         )
       }
@@ -183,11 +183,11 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
     if (activity is ScanHouseActivity) {
       HousesApplication.appComponent.analyticsRepository().sendEvent(
         ActionAnalyticsEvent(
-          location = AddHouseByScanLocation,
-          function = AddByScanFunction,
-          event = ClickedEvent,
-          type = ButtonEventType,
-          properties = listOf("housenumber" to houseNumber.toString())
+          eventAnalyticsLocation = AddHouseByScanLocation,
+          eventAnalyticsFunction = AddByScanFunction,
+          eventEvent = ClickedEvent,
+          eventAnalyticsEventType = ButtonEventType,
+          eventCustomTags = listOf("housenumber" to houseNumber.toString())
         )
       )
       activity.onResult(houseNumber)

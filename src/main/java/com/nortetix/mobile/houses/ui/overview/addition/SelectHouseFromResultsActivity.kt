@@ -22,7 +22,7 @@ class SelectHouseFromResultsActivity : AppCompatActivity() {
     if (results.isEmpty()) finish()
     else {
       HousesApplication.appComponent.analyticsRepository().sendEvent(
-        ScreenAnalyticsEvent(location = SelectHouseFromScanResultLocation)
+        ScreenAnalyticsEvent(eventAnalyticsLocation = SelectHouseFromScanResultLocation)
       )
       setContentView(R.layout.activity_select_house_from_results)
       val fragment = SelectHouseFromResultsFragment()

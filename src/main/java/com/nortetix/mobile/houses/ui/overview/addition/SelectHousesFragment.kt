@@ -69,7 +69,7 @@ internal class SelectHousesFragment : Fragment() {
             3
         }
         // When there is no context, the device counts as a non-tablet.
-        val isTablet = if (context != null) isTablet(requireContext()) else false
+        val isTablet = if (context != null) requireContext().isTablet() else false
         if (isTablet) 5 else savedPreferenceColumnCount
     }
 
@@ -106,9 +106,8 @@ internal class SelectHousesFragment : Fragment() {
             selectHousesViewState?.let { state ->
                 val selectedHouseNumbers: List<Int> = state.selectedHouseNumbers
                 binding.selectHousesButton.visibility = if (selectedHouseNumbers.isNotEmpty()) View.VISIBLE else View.GONE
-                // The scan button is hidden whenever a state arrives, even when the selection is
-                // empty.
-                binding.selectHousesIrButton.visibility = View.GONE
+                // The scan button shows only while nothing is selected.
+                binding.selectHousesIrButton.visibility = if (selectedHouseNumbers.isEmpty()) View.VISIBLE else View.GONE
                 // With one house the singular text is used; with two or more the count fills the
                 // plural string, for example "3".
                 binding.selectHousesButton.text = if (selectedHouseNumbers.size > 1) {
@@ -122,18 +121,18 @@ internal class SelectHousesFragment : Fragment() {
                     if (activity is OverviewActivity) {
                         HousesApplication.appComponent.analyticsRepository().sendEvent(
                             ActionAnalyticsEvent(
-                                location = AddHouseManuallyLocation,
-                                function = AddManuallyFunction,
-                                eventType = ClickedEvent,
-                                buttonEventType = ButtonEventType,
-                                buttonEventProperties = state.selectHouseStates.filter { it.selected }
+                                eventAnalyticsLocation = AddHouseManuallyLocation,
+                                eventAnalyticsFunction = AddManuallyFunction,
+                                eventEvent = ClickedEvent,
+                                eventAnalyticsEventType = ButtonEventType,
+                                eventCustomTags = state.selectHouseStates.filter { it.selected }
                                     .mapIndexed{ index, house -> Pair(index.toString(), house.houseNumber.toString()) }
                             )
                         )
                         // The numbers were read from the state before this reset, so the list
                         // passed to addHouses is not affected by it.
                         viewModel.resetSelection()
-                        (activity as OverviewActivity).addHouses(selectedHouseNumbers.toIntArray())
+                        (activity as OverviewActivity).addHouses(*selectedHouseNumbers.toIntArray())
                     }
                 }
                 adapter.submitList(state.selectHouseStates)
@@ -185,7 +184,7 @@ internal class SelectHousesFragment : Fragment() {
                 // A missing extra or list becomes an empty array, so addHouses is still called,
                 // with no numbers.
                 val houseNumbers = data?.extras?.getIntegerArrayList("house_numbers")?.toIntArray()
-                (activity as OverviewActivity).addHouses(houseNumbers ?: intArrayOf())
+                (activity as OverviewActivity).addHouses(*houseNumbers ?: intArrayOf())
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.nortetix.mobile.houses.ui.overview.addition
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.nortetix.mobile.houses.HousesApplication
@@ -18,7 +18,7 @@ class SelectHousesViewModel(houseRepository: HouseRepository) : ViewModel() {
     /**
      * Reduces each repository emission to the list of house numbers only.
      */
-    private val allHouseNumbers = houseRepository.allHouses.map { houses -> houses.map { it.number } }
+    private val allHouseNumbers = houseRepository.getAllHouses().map { houses -> houses.map { it.number } }
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val selectionActions: BehaviorSubject<SelectionAction> = BehaviorSubject.create()
     private val selectedHouseNumbers: Flowable<List<Int>>
@@ -44,19 +44,17 @@ class SelectHousesViewModel(houseRepository: HouseRepository) : ViewModel() {
 
         // Emits only after both streams have produced a value, then once more whenever either
         // stream changes. allSelected keeps toggle order, while allHouses keeps repository order.
-        houseSelectedLiveData = LiveDataReactiveStreams.fromPublisher(
-                Flowable.combineLatest(selectedHouseNumbers, allHouseNumbers, BiFunction { selected: List<Int>, houseNumbers: List<Int> ->
+        houseSelectedLiveData = Flowable.combineLatest(selectedHouseNumbers, allHouseNumbers, BiFunction { selected: List<Int>, houseNumbers: List<Int> ->
                     SelectHousesFragmentState(
-                            allHouses = houseNumbers.map {
+                            selectHouseStates = houseNumbers.map {
                                 SelectHouseState(
                                         houseNumber = it,
                                         selected = selected.contains(it)
                                 )
                             },
-                            allSelected = selected
+                            selectedHouseNumbers = selected
                     )
-                })
-        )
+                }).toLiveData()
     }
 
     fun toggleNumber(houseNumber: Int) {
@@ -82,7 +80,7 @@ class SelectHousesViewModel(houseRepository: HouseRepository) : ViewModel() {
     }
 
     class SelectHousesViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Every model class gets a SelectHousesViewModel. Any failure while building it is
             // rethrown as IllegalArgumentException, and the original cause is not attached.
             return try {

@@ -100,7 +100,7 @@ class InformationFragment : Fragment() {
                     val event = t as SingleEvent<String>
                     // Reading contentIfNotHandled marks the event as used, so a redelivered value
                     // is not shown twice.
-                    val contentIfNotHandled = event.contentIfNotHandled
+                    val contentIfNotHandled = event.getContentIfNotHandled()
                     if (contentIfNotHandled != null) {
                         // The snackbar is shown only if the host activity has this coordinator
                         // layout. Otherwise the message is quietly dropped.

@@ -1,7 +1,7 @@
 package com.nortetix.mobile.houses.ui.overview.information
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.nortetix.mobile.houses.HousesApplication
@@ -28,7 +28,7 @@ class InformationViewModel(private val houseRepository: HouseRepository) : ViewM
          * Any failure while building the repository is reported as an unknown class, so the
          * original exception is lost.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return try {
                 InformationViewModel(
                     HousesApplication.appComponent.houseRepository()
@@ -45,7 +45,7 @@ class InformationViewModel(private val houseRepository: HouseRepository) : ViewM
      * observer is active are dropped by the subject.
      */
     val messageLiveData: LiveData<SingleEvent<String>> =
-        LiveDataReactiveStreams.fromPublisher(messageSubject.toFlowable(BackpressureStrategy.LATEST))
+        messageSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val compositeDisposable = CompositeDisposable()
     private val random = SecureRandom()

@@ -112,10 +112,10 @@ class HouseCategoriesOverviewFragment : Fragment() {
                 R.id.menu_grid -> {
                     HousesApplication.appComponent.analyticsRepository().sendEvent(
                         ActionAnalyticsEvent(
-                            screenLocation = OverviewLocation,
-                            functionName = ListToGridFunction,
-                            eventType = ClickedEvent,
-                            interactionType = MenuItemEventType,
+                            eventAnalyticsLocation = OverviewLocation,
+                            eventAnalyticsFunction = ListToGridFunction,
+                            eventEvent = ClickedEvent,
+                            eventAnalyticsEventType = MenuItemEventType,
                         )
                     )
                     // Only one of grid and list is shown, so the visible item always offers the
@@ -128,10 +128,10 @@ class HouseCategoriesOverviewFragment : Fragment() {
                 R.id.menu_list -> {
                     HousesApplication.appComponent.analyticsRepository().sendEvent(
                         ActionAnalyticsEvent(
-                            screenLocation = OverviewLocation,
-                            functionName = GridToListFunction,
-                            eventType = ClickedEvent,
-                            interactionType = MenuItemEventType,
+                            eventAnalyticsLocation = OverviewLocation,
+                            eventAnalyticsFunction = GridToListFunction,
+                            eventEvent = ClickedEvent,
+                            eventAnalyticsEventType = MenuItemEventType,
                         )
                     )
                     binding.toolbar.menu.findItem(R.id.menu_grid).isVisible = true
@@ -170,7 +170,7 @@ class HouseCategoriesOverviewFragment : Fragment() {
         // Hide the keyboard when a search query is submitted
         binding.searchToolbarEditText.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                (textView as? EditText)?.run(::hideKeyboardInput)
+                (textView as? EditText)?.run(EditText::hideKeyboardInput)
                 // Returning true consumes the search action so the default editor handling does
                 // not run.
                 true
@@ -191,10 +191,10 @@ class HouseCategoriesOverviewFragment : Fragment() {
             binding.searchToolbarEditText.showKeyboardInput()
             HousesApplication.appComponent.analyticsRepository().sendEvent(
                 ActionAnalyticsEvent(
-                    screenLocation = OverviewLocation,
-                    functionName = OpenSearchFunction,
-                    eventType = ClickedEvent,
-                    interactionType = MenuItemEventType,
+                    eventAnalyticsLocation = OverviewLocation,
+                    eventAnalyticsFunction = OpenSearchFunction,
+                    eventEvent = ClickedEvent,
+                    eventAnalyticsEventType = MenuItemEventType,
                 )
             )
         } else {
@@ -205,10 +205,10 @@ class HouseCategoriesOverviewFragment : Fragment() {
             binding.searchToolbarEditText.hideKeyboardInput()
             HousesApplication.appComponent.analyticsRepository().sendEvent(
                 ActionAnalyticsEvent(
-                    screenLocation = OverviewLocation,
-                    functionName = CloseSearchFunction,
-                    eventType = ClickedEvent,
-                    interactionType = MenuItemEventType,
+                    eventAnalyticsLocation = OverviewLocation,
+                    eventAnalyticsFunction = CloseSearchFunction,
+                    eventEvent = ClickedEvent,
+                    eventAnalyticsEventType = MenuItemEventType,
                 )
             )
         }

@@ -196,9 +196,9 @@ class HouseOverviewAdapter(
 
                     // Name and address are looked up by house number; setTextOrHide hides the view
                     // when there is no text.
-                    val name = getHouseNameResource(itemView.context, house.number)
+                    val name = itemView.context.getHouseNameResource(house.number)
 
-                    val address = getHouseAddressResource(itemView.context, house.number)
+                    val address = itemView.context.getHouseAddressResource(house.number)
 
                     itemView.findViewById<TextView>(R.id.list_house_name).setTextOrHide(name)
                     itemView.findViewById<TextView>(R.id.list_house_address).setTextOrHide(address)

@@ -27,7 +27,7 @@ import com.nortetix.mobile.houses.ui.HouseOverviewState
 import com.nortetix.mobile.houses.ui.LongPressDialogFragment
 import com.nortetix.mobile.houses.ui.LongPressOption
 import com.nortetix.mobile.houses.ui.detail.HouseDetailActivity
-import com.nortetix.mobile.houses.ui.getAnalyticsName
+import com.nortetix.mobile.houses.ui.analyticsName
 import com.nortetix.mobile.houses.ui.overview.OverviewActivity
 import com.nortetix.mobile.houses.ui.state.CompleteCollectionState
 import com.nortetix.mobile.houses.ui.state.EmptyCollectionState
@@ -112,7 +112,7 @@ class HouseOverviewFragment : Fragment() {
 
     private val adapter: HouseOverviewAdapter by lazy {
         HouseOverviewAdapter(
-            onClick = {
+            onHouseSelected = {
                 activity?.let { overviewActivity ->
                     val intent = Intent(overviewActivity, HouseDetailActivity::class.java).apply {
                         // Add the house number to the intent as extra data
@@ -123,10 +123,10 @@ class HouseOverviewFragment : Fragment() {
                     HousesApplication.appComponent.analyticsRepository()
                         .sendEvent(
                             ActionAnalyticsEvent(
-                                location = OverviewLocation,
-                                subLocation = ClickHouseFunction,
-                                eventAction = ClickedEvent,
-                                eventModifier = ButtonEventType,
+                                eventAnalyticsLocation = OverviewLocation,
+                                eventAnalyticsFunction = ClickHouseFunction,
+                                eventEvent = ClickedEvent,
+                                eventAnalyticsEventType = ButtonEventType,
                                 listOf("housenumber" to it.toString())
                             )
                         )
@@ -135,29 +135,29 @@ class HouseOverviewFragment : Fragment() {
                     )
                 }
             },
-            onLongPress = { house ->
+            onHouseLongClick = { house ->
                 HousesApplication.appComponent.analyticsRepository()
                     .sendEvent(
                         ActionAnalyticsEvent(
-                            location = OverviewLocation,
-                            subLocation = ClickHouseFunction,
-                            eventAction = LongPressEvent,
-                            eventModifier = ButtonEventType,
+                            eventAnalyticsLocation = OverviewLocation,
+                            eventAnalyticsFunction = ClickHouseFunction,
+                            eventEvent = LongPressEvent,
+                            eventAnalyticsEventType = ButtonEventType,
                             listOf(Pair("housenumber", house.number.toString()))
                         )
                     )
 
                 val longPressDialog = LongPressDialogFragment()
-                longPressDialog.houseAsArgument = house
-                longPressDialog.optionClickListener = {
+                longPressDialog.setHouseAsArgument(house)
+                longPressDialog.setOptionClickListener {
                     HousesApplication.appComponent.analyticsRepository()
                         .sendEvent(
                             ActionAnalyticsEvent(
-                                location = OverviewLocation,
-                                subLocation = ClickHouseFunction,
-                                eventAction = ClickedEvent,
-                                eventModifier = PopUpMenuEventType,
-                                listOf("action" to it.getAnalyticsName())
+                                eventAnalyticsLocation = OverviewLocation,
+                                eventAnalyticsFunction = ClickHouseFunction,
+                                eventEvent = ClickedEvent,
+                                eventAnalyticsEventType = PopUpMenuEventType,
+                                listOf("action" to it.analyticsName)
                             )
                         )
                     when (it) {
@@ -277,7 +277,7 @@ class HouseOverviewFragment : Fragment() {
         }
         // This is set on every update, after the swap, so the adapter's grid flag always matches
         // the state even when no swap happened.
-        adapter.grid = houseOverviewState.houseDisplayState.enableGrid
+        adapter.isGrid = houseOverviewState.houseDisplayState.enableGrid
 
         adapter.submitList(houseOverviewState.houses)
     }

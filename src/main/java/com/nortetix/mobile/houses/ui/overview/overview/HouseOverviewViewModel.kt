@@ -2,7 +2,7 @@ package com.nortetix.mobile.houses.ui.overview.overview
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.nortetix.mobile.houses.HousesApplication
@@ -88,7 +88,7 @@ class HouseOverviewViewModel(
 
         // The LiveData subscribes while it has active observers, and each call builds a new stream
         // for the given filter.
-        return LiveDataReactiveStreams.fromPublisher(flow)
+        return flow.toLiveData()
     }
 
     /**
