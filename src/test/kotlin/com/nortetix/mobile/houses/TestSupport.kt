@@ -1,10 +1,21 @@
 package com.nortetix.mobile.houses
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nortetix.mobile.houses.model.House
+import com.nortetix.mobile.houses.ui.overview.OverviewActivity
+import com.nortetix.mobile.houses.ui.overview.overview.HouseCategoriesOverviewFragment
+import com.nortetix.mobile.houses.ui.overview.overview.HouseOverviewAdapter
+import com.nortetix.mobile.houses.ui.overview.overview.HouseOverviewFragment
+import com.nortetix.mobile.houses.util.FilterType
+import com.nortetix.mobile.houses.util.KEY_FILTER
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
@@ -38,3 +49,33 @@ fun screenshot(root: View, name: String): File {
     FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return out
 }
+
+/** Starts the overview as the splash screen does and waits until the collection is listed. */
+fun startOverview(): OverviewActivity {
+    val overview = Robolectric.buildActivity(OverviewActivity::class.java).setup().get()
+    waitUntil(message = "the collection") { houseNumbers(overview, FilterType.COMPLETE_COLLECTION).isNotEmpty() }
+    return overview
+}
+
+/** The page of the collection tabs that lists [filter]. */
+fun page(overview: OverviewActivity, filter: FilterType): HouseOverviewFragment =
+    overview.supportFragmentManager.fragments.filterIsInstance<HouseCategoriesOverviewFragment>().single()
+        .childFragmentManager.fragments.filterIsInstance<HouseOverviewFragment>()
+        .single { it.requireArguments().get(KEY_FILTER) == filter }
+
+/** The house numbers that the page of [filter] lists now. */
+fun houseNumbers(overview: OverviewActivity, filter: FilterType): List<Int> {
+    val list = page(overview, filter).view?.findViewById<RecyclerView>(R.id.recycler_view)
+    return (list?.adapter as? HouseOverviewAdapter)?.currentList.orEmpty().map { it.number }
+}
+
+/** Changes a stored house through the app's repository. */
+fun updateHouse(number: Int, change: House.() -> Unit) {
+    val repository = HousesApplication.appComponent.houseRepository()
+    val house = repository.getHouse(number).blockingFirst()
+    repository.updateHouse(house.apply(change)).blockingAwait()
+}
+
+/** The text of the snackbar showing in [activity], or null. */
+fun snackbarText(activity: Activity): String? =
+    activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()

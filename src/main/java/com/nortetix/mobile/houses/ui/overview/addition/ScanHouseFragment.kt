@@ -3,6 +3,7 @@ package com.nortetix.mobile.houses.ui.overview.addition
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -20,6 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
+import com.imagerecognition.ImageRecognitionClient
+import com.imagerecognition.RecognitionMatch
 import com.nortetix.analytics.tagging.ActionAnalyticsEvent
 import com.nortetix.analytics.tagging.AddByScanFunction
 import com.nortetix.analytics.tagging.AddHouseByScanLocation
@@ -27,10 +30,17 @@ import com.nortetix.analytics.tagging.ButtonEventType
 import com.nortetix.analytics.tagging.ClickedEvent
 import com.nortetix.analytics.tagging.RestartCaptureFunction
 import com.nortetix.analytics.tagging.StartCaptureFunction
+import com.nortetix.mobile.houses.AR_COLLECTION
 import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.databinding.FragmentScanHouseBinding
+import com.nortetix.mobile.houses.util.SCAN_HIGH_THRESHOLD
+import com.nortetix.mobile.houses.util.SCAN_LOW_THRESHOLD
 import com.nortetix.mobile.houses.util.viewBinding
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
 
@@ -39,6 +49,7 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
   private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
   private lateinit var cameraProvider: ProcessCameraProvider
   private lateinit var imageCapture: ImageCapture
+  private var recognition: Disposable? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = FragmentScanHouseBinding.inflate(inflater, container, false)
@@ -61,8 +72,6 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
         )
       )
     }
-    // Two listeners are set below; the second replaces the first, so only takePicture runs on a
-    // click and the start-capture analytics event is never sent.
     binding.scanHouseButton.apply {
       setOnClickListener {
         HousesApplication.appComponent.analyticsRepository().sendEvent(
@@ -73,8 +82,6 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
             eventAnalyticsEventType = ButtonEventType,
           )
         )
-      }
-      setOnClickListener {
         takePicture()
       }
     }
@@ -129,10 +136,47 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
   }
 
   /**
-   * A successful save only shows a toast; nothing here moves the screen to a result.
+   * The saved picture goes to image recognition against the house collection; a picture that
+   * cannot be read counts as unrecognised.
    */
   override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
     Toast.makeText(requireContext(), "Image Saved", Toast.LENGTH_SHORT).show()
+    val context = requireContext().applicationContext
+    val savedUri = outputFileResults.savedUri ?: return noHousesFound()
+    recognition = Single.fromCallable {
+      val picture = context.contentResolver.openInputStream(savedUri).use { BitmapFactory.decodeStream(it) }
+      ImageRecognitionClient(context, AR_COLLECTION).search(picture)
+    }
+      .subscribeOn(Schedulers.computation())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(::onMatches) { noHousesFound() }
+  }
+
+  /**
+   * A best match at or above the high threshold is the house found; otherwise the matches at or
+   * above the low threshold are offered to choose from, and with none the picture is not
+   * recognised.
+   */
+  private fun onMatches(matches: List<RecognitionMatch>) {
+    val firebaseRepository = HousesApplication.appComponent.firebaseRepository()
+    val highThreshold = firebaseRepository.getLong(SCAN_HIGH_THRESHOLD) ?: 0L
+    val lowThreshold = firebaseRepository.getLong(SCAN_LOW_THRESHOLD) ?: 0L
+    val best = matches.maxByOrNull { it.score }
+    val results = matches.filter { it.score >= lowThreshold }.map { it.itemId.toInt() }
+    when {
+      best != null && best.score >= highThreshold -> houseFound(best.itemId.toInt())
+      results.isEmpty() -> noHousesFound()
+      else -> startActivityForResult(
+        Intent(requireContext(), SelectHouseFromResultsActivity::class.java)
+          .putIntegerArrayListExtra(SCAN_RESULTS, ArrayList(results)),
+        SELECT_HOUSE_FROM_RESULTS_REQUEST_CODE
+      )
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    recognition?.dispose()
   }
 
   /**
