@@ -5,32 +5,25 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
-import com.nortetix.mobile.houses.dagger.DaggerAppComponent
-import com.nortetix.mobile.houses.dagger.HouseModule
 import com.nortetix.mobile.houses.page
 import com.nortetix.mobile.houses.startOverview
+import com.nortetix.mobile.houses.useMockAnalytics
 import com.nortetix.mobile.houses.util.FilterType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.ArgumentCaptor
-import org.mockito.Mockito.mock
+import org.mockito.ArgumentMatchers.eq
 import org.mockito.Mockito.verify
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 
     @Test
     fun screenAndActionEventsReachFirebaseAnalyticsWithTitleAndParameters() {
-        val firebaseAnalytics = mock(FirebaseAnalytics::class.java)
-        HousesApplication.appComponent = DaggerAppComponent.builder()
-            .analyticsModule(AnalyticsModule(firebaseAnalytics))
-            .houseModule(HouseModule(RuntimeEnvironment.getApplication()))
-            .build()
+        val firebaseAnalytics = useMockAnalytics()
         val overview = startOverview()
 
         overview.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_list, 0)
@@ -54,7 +47,7 @@ class AnalyticsTest {
 
     private fun verifyLogged(firebaseAnalytics: FirebaseAnalytics, title: String, parameters: Map<String, String>) {
         val bundle = ArgumentCaptor.forClass(Bundle::class.java)
-        verify(firebaseAnalytics).logEvent(org.mockito.ArgumentMatchers.eq(title), bundle.capture())
+        verify(firebaseAnalytics).logEvent(eq(title), bundle.capture())
         assertEquals(parameters, bundle.value.keySet().associateWith { bundle.value.getString(it) })
     }
 }

@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.nortetix.analytics.AnalyticsModule
+import com.nortetix.mobile.houses.dagger.DaggerAppComponent
+import com.nortetix.mobile.houses.dagger.HouseModule
 import com.nortetix.mobile.houses.model.House
 import com.nortetix.mobile.houses.ui.overview.OverviewActivity
 import com.nortetix.mobile.houses.ui.overview.overview.HouseCategoriesOverviewFragment
@@ -15,7 +19,9 @@ import com.nortetix.mobile.houses.ui.overview.overview.HouseOverviewFragment
 import com.nortetix.mobile.houses.util.FilterType
 import com.nortetix.mobile.houses.util.KEY_FILTER
 import org.junit.Assert.fail
+import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
@@ -79,3 +85,14 @@ fun updateHouse(number: Int, change: House.() -> Unit) {
 /** The text of the snackbar showing in [activity], or null. */
 fun snackbarText(activity: Activity): String? =
     activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+/**
+ * Rebuilds the app's component around a mock of Firebase Analytics, so that what the app logs
+ * can be checked; call before the screens start.
+ */
+fun useMockAnalytics(): FirebaseAnalytics = mock(FirebaseAnalytics::class.java).also {
+    HousesApplication.appComponent = DaggerAppComponent.builder()
+        .analyticsModule(AnalyticsModule(it))
+        .houseModule(HouseModule(RuntimeEnvironment.getApplication()))
+        .build()
+}

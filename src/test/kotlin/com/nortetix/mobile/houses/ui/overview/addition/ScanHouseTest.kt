@@ -24,6 +24,7 @@ import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.houseNumbers
 import com.nortetix.mobile.houses.snackbarText
 import com.nortetix.mobile.houses.startOverview
+import com.nortetix.mobile.houses.useMockAnalytics
 import com.nortetix.mobile.houses.ui.overview.OverviewActivity
 import com.nortetix.mobile.houses.util.FilterType
 import com.nortetix.mobile.houses.waitUntil
@@ -32,6 +33,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.ArgumentMatchers.any
+import org.mockito.ArgumentMatchers.eq
+import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -98,10 +102,13 @@ class ScanHouseTest {
     private fun scan(request: Intent, picture: Uri): ScanHouseActivity {
         val scanActivity = Robolectric.buildActivity(ScanHouseActivity::class.java, request)
             .create().visible().start().resume().get()
-        val fragment = scanActivity.supportFragmentManager.fragments.filterIsInstance<ScanHouseFragment>().single()
-        fragment.onImageSaved(ImageCapture.OutputFileResults(picture))
-        return scanActivity
+        return scanActivity.also { handOver(it, picture) }
     }
+
+    /** Hands the scan screen a picture that the camera saved. */
+    private fun handOver(scanActivity: ScanHouseActivity, picture: Uri) =
+        scanActivity.supportFragmentManager.fragments.filterIsInstance<ScanHouseFragment>().single()
+            .onImageSaved(ImageCapture.OutputFileResults(picture))
 
     private fun returnResult(from: Activity, to: Activity, request: Intent) {
         shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
@@ -149,19 +156,54 @@ class ScanHouseTest {
     }
 
     @Test
-    fun unknownPictureIsNotRecognisedAndScanAgainRestarts() {
+    fun scanAgainRestartsTheCaptureAndAnUnknownPictureIsNotRecognised() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val overview = startOverview()
-        val scanActivity = scan(tapScan(overview)!!, picture {
+        val scanActivity = scan(tapScan(overview)!!, picture(R.drawable.left_105))
+        val found = scanActivity.findViewById<View>(R.id.scan_house_information_success)
+        waitUntil(message = "a match") { found.visibility == View.VISIBLE }
+        scanActivity.findViewById<View>(R.id.scan_house_scan_again).performClick()
+        assertEquals(View.GONE, found.visibility)
+        assertEquals(View.VISIBLE, scanActivity.findViewById<View>(R.id.scan_house_button).visibility)
+
+        handOver(scanActivity, picture {
             val paint = Paint().apply { color = Color.DKGRAY }
             for (x in 0 until 200 step 20) it.drawRect(x.toFloat(), 0f, x + 10f, 280f, paint)
         })
-
         waitUntil(message = "the not recognised message") { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.alert_house_image_not_recognized), dialog.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertNull(shadowOf(scanActivity).nextStartedActivityForResult)
+        assertEquals(View.GONE, found.visibility)
+    }
+
+    @Test
+    fun scanAnotherFromTheResultsGoesBackToTheCapture() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scanActivity = scan(tapScan(startOverview())!!, picture(R.drawable.front_102, R.drawable.front_104))
+        lateinit var resultsRequest: Intent
+        waitUntil(message = "the results screen") {
+            shadowOf(scanActivity).nextStartedActivityForResult?.intent?.also { resultsRequest = it } != null
+        }
+        val results = Robolectric.buildActivity(SelectHouseFromResultsActivity::class.java, resultsRequest).setup().get()
+        val tiles = results.findViewById<RecyclerView>(R.id.select_house_recycler_view)
+        waitUntil { tiles.findViewById<View>(R.id.select_house_scan_another) != null }
+        tiles.findViewById<View>(R.id.select_house_scan_another).performClick()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(results).resultCode)
+        returnResult(results, scanActivity, resultsRequest)
         assertEquals(View.VISIBLE, scanActivity.findViewById<View>(R.id.scan_house_button).visibility)
+        assertEquals(false, scanActivity.isFinishing)
+    }
+
+    @Test
+    fun captureButtonSendsItsEvent() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val firebaseAnalytics = useMockAnalytics()
+        val request = tapScan(startOverview())!!
+        val scanActivity = Robolectric.buildActivity(ScanHouseActivity::class.java, request)
+            .create().visible().start().resume().get()
+        scanActivity.findViewById<View>(R.id.scan_house_button).performClick()
+        verify(firebaseAnalytics).logEvent(eq("dhousebyscan_startcapture_clicked_button"), any())
     }
 
     @Test
