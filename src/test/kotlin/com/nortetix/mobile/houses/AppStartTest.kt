@@ -1,6 +1,8 @@
 package com.nortetix.mobile.houses
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.nortetix.mobile.houses.ui.SplashScreenActivity
@@ -36,6 +38,9 @@ class AppStartTest {
         val list = { overview.findViewById<RecyclerView>(R.id.recycler_view) }
         waitUntil(message = "the collection tab to list $bundled houses") {
             list().adapter?.itemCount == bundled
+        }
+        waitUntil(message = "the bundled pictures") {
+            (0 until list().childCount).count { list().getChildAt(it).findViewById<ImageView>(R.id.grid_house_image).drawable is BitmapDrawable } == 4
         }
         screenshot(overview.window.decorView, "overview.png")
     }
