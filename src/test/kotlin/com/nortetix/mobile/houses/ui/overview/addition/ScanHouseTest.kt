@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.ImageCapture
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortetix.mobile.houses.HousesApplication
@@ -30,6 +31,7 @@ import com.nortetix.mobile.houses.util.FilterType
 import com.nortetix.mobile.houses.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,13 @@ class ScanHouseTest {
             )
         }
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    /** CameraX outlives a test; shut it down so that the next test finds its own camera. */
+    @After
+    fun shutDownCameraX() {
+        val shutdown = ProcessCameraProvider.shutdown()
+        waitUntil(message = "CameraX to shut down") { shutdown.isDone }
     }
 
     /** Opens the Add tab and taps the scan button; returns the request the overview started. */
