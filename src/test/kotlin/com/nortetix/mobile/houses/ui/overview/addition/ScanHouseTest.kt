@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortetix.mobile.houses.HousesApplication
@@ -104,14 +105,21 @@ class ScanHouseTest {
         return Uri.fromFile(file)
     }
 
-    /**
-     * Scans [picture] on the scan screen that the overview's request opens. The screen is shown
-     * before it starts, as on a device, where the camera is bound after the preview is attached.
-     */
+    /** Scans [picture] on the scan screen that the overview's request opens. */
     private fun scan(request: Intent, picture: Uri): ScanHouseActivity {
+        return openScanScreen(request).also { handOver(it, picture) }
+    }
+
+    /**
+     * Opens the scan screen and waits for the camera preview. The screen is shown before it
+     * starts, as on a device, where the camera is bound after the preview is attached.
+     */
+    private fun openScanScreen(request: Intent): ScanHouseActivity {
         val scanActivity = Robolectric.buildActivity(ScanHouseActivity::class.java, request)
             .create().visible().start().resume().get()
-        return scanActivity.also { handOver(it, picture) }
+        val preview = scanActivity.findViewById<PreviewView>(R.id.previewView)
+        waitUntil(message = "the camera preview") { preview.childCount > 0 }
+        return scanActivity
     }
 
     /** Hands the scan screen a picture that the camera saved. */
@@ -209,9 +217,7 @@ class ScanHouseTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val firebaseAnalytics = useMockAnalytics()
         val request = tapScan(startOverview())!!
-        val scanActivity = Robolectric.buildActivity(ScanHouseActivity::class.java, request)
-            .create().visible().start().resume().get()
-        scanActivity.findViewById<View>(R.id.scan_house_button).performClick()
+        openScanScreen(request).findViewById<View>(R.id.scan_house_button).performClick()
         verify(firebaseAnalytics).logEvent(eq("dhousebyscan_startcapture_clicked_button"), any())
     }
 
