@@ -24,8 +24,10 @@ import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.model.House
 import com.nortetix.mobile.houses.ui.gallery.GalleryActivity
-import com.nortetix.mobile.houses.ui.overview.OverviewActivity
 import com.nortetix.mobile.houses.ui.overview.overview.HouseOverviewAdapter
+import com.nortetix.mobile.houses.snackbarText
+import com.nortetix.mobile.houses.startOverview
+import com.nortetix.mobile.houses.updateHouse
 import com.nortetix.mobile.houses.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +50,7 @@ private fun house(number: Int): House = repository.getHouse(number).blockingFirs
 /** Waits for the bundled houses to be merged, then stores [change] on house [number]. */
 private fun changeHouse(number: Int, change: House.() -> Unit) {
     waitUntil(message = "the bundled houses") { repository.getAllHouses().blockingFirst().size == 8 }
-    repository.updateHouse(house(number).apply(change)).blockingAwait()
+    updateHouse(number, change)
 }
 
 /** Opens the detail of house [number] with [intent], by default the one the app itself builds. */
@@ -64,7 +66,7 @@ private fun openDetail(
 
 /** Starts the overview, taps house [number] in the collection and opens the detail it starts. */
 internal fun openDetailFromOverview(number: Int): HouseDetailActivity {
-    val overview = Robolectric.buildActivity(OverviewActivity::class.java).setup().get()
+    val overview = startOverview()
     val list = overview.findViewById<RecyclerView>(R.id.recycler_view)
     val position = { (list.adapter as HouseOverviewAdapter).currentList.indexOfFirst { it.number == number } }
     waitUntil(message = "house $number in the collection") { position() >= 0 }
@@ -77,9 +79,6 @@ internal fun openDetailFromOverview(number: Int): HouseDetailActivity {
 }
 
 private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-private fun android.app.Activity.snackbarText(): String? =
-    window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
 /** Clicks the positive button of the confirmation dialog on screen. */
 private fun confirm() {
@@ -182,14 +181,14 @@ class HouseDetailTest {
     fun favouriteButtonTogglesWithASnackbarButOpeningShowsNone() {
         changeHouse(104) { favourite = true }
         val detail = openDetail(104)
-        assertNull(detail.snackbarText())
+        assertNull(snackbarText(detail))
 
         detail.findViewById<View>(R.id.house_favourite_fab).performClick()
-        waitUntil(message = "the removed snackbar") { detail.snackbarText() == "House 104 removed from your favourites" }
+        waitUntil(message = "the removed snackbar") { snackbarText(detail) == "House 104 removed from your favourites" }
         assertFalse(house(104).favourite)
 
         detail.findViewById<View>(R.id.house_favourite_fab).performClick()
-        waitUntil(message = "the added snackbar") { detail.snackbarText() == "House 104 added to your favourites" }
+        waitUntil(message = "the added snackbar") { snackbarText(detail) == "House 104 added to your favourites" }
         assertTrue(house(104).favourite)
     }
 
@@ -230,7 +229,7 @@ class HouseDetailTest {
 
         detail.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_share, 0)
         waitUntil(timeoutMs = 30_000, message = "the error snackbar") {
-            detail.snackbarText() == detail.getString(R.string.common_error_message)
+            snackbarText(detail) == detail.getString(R.string.common_error_message)
         }
         assertNull(shadowOf(detail).nextStartedActivity)
     }
