@@ -1,5 +1,8 @@
 package com.nortetix.mobile.houses.ui.overview
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,8 +36,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OverviewTest {
@@ -43,7 +49,8 @@ class OverviewTest {
 
     private fun house(number: Int) = HousesApplication.appComponent.houseRepository().getHouse(number).blockingFirst()
 
-    private fun toolbar(overview: OverviewActivity) = overview.findViewById<Toolbar>(R.id.toolbar)
+    private fun toolbar(overview: OverviewActivity) = overview.supportFragmentManager.fragments
+        .single { it is HouseCategoriesOverviewFragment }.requireView().findViewById<Toolbar>(R.id.toolbar)
 
     private fun stateView(overview: OverviewActivity, filter: FilterType): View? =
         page(overview, filter).requireView().findViewById<ViewGroup>(R.id.house_state_view_container)
@@ -94,6 +101,37 @@ class OverviewTest {
 
         toolbar(overview).menu.performIdentifierAction(R.id.menu_grid, 0)
         waitUntil(message = "grid tiles") { list.layoutManager is GridLayoutManager && list.findViewById<View>(R.id.grid_house_number) != null }
+    }
+
+    @Test
+    fun collectionKeepsItsLayoutAfterInformationAndItsSearchListensOnceAfterARestart() {
+        val controller = Robolectric.buildActivity(OverviewActivity::class.java).setup()
+        val overview = controller.get()
+        waitUntil(message = "the collection") { houseNumbers(overview, FilterType.COMPLETE_COLLECTION).isNotEmpty() }
+        val search = { shadowOf(overview.findViewById<EditText>(R.id.search_toolbar_edit_text)) }
+        val watchers = search().watchers.size
+        controller.pause().stop().restart().start().resume()
+        assertEquals(watchers, search().watchers.size)
+
+        val navigation = overview.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        fun visitInformation(): RecyclerView {
+            navigation.selectedItemId = R.id.bottom_navigation_information
+            // Robolectric draws no frames: two draws after the scroll's time end the pager's
+            // scroll, which takes the collection tab's views away as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            repeat(2) { overview.window.decorView.draw(Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(overview.supportFragmentManager.fragments.none { it is HouseCategoriesOverviewFragment })
+            navigation.selectedItemId = R.id.bottom_navigation_collection
+            return page(overview, FilterType.COMPLETE_COLLECTION).requireView().findViewById(R.id.recycler_view)
+        }
+        val grid = visitInformation()
+        waitUntil(message = "grid tiles again") { grid.findViewById<View>(R.id.grid_house_number) != null }
+
+        toolbar(overview).menu.performIdentifierAction(R.id.menu_list, 0)
+        waitUntil(message = "the list") { grid.layoutManager !is GridLayoutManager }
+        val list = visitInformation()
+        waitUntil(message = "list rows again") { list.layoutManager !is GridLayoutManager && list.findViewById<View>(R.id.list_house_name) != null }
     }
 
     @Test

@@ -74,12 +74,7 @@ class HouseCategoriesOverviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupAdapter()
         setupToolbar()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // Listeners are added on every onStart, so a fragment started more than once adds another
-        // TextWatcher each time.
+        // Once for each view, so each search field has a single TextWatcher.
         setupSearchBar()
     }
 

@@ -49,12 +49,11 @@ class HouseOverviewFragment : Fragment() {
     private val filterType: FilterType by lazy {
         arguments?.get("filter") as FilterType
     }
-    private val linearLayoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(context)
-    }
-    private val gridLayoutManager: GridLayoutManager by lazy {
-        GridLayoutManager(context, columns)
-    }
+    // A layout manager serves one recycler view, so each view gets new ones.
+    private val linearLayoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(context)
+    private val gridLayoutManager: GridLayoutManager
+        get() = GridLayoutManager(context, columns)
 
     /**
      * Scoped to the activity, so all overview fragments in the same activity share one view model
@@ -198,7 +197,7 @@ class HouseOverviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupAdapter()
         // Observe the view model for house updates.
-        viewModel.getHouseOverviewStateByFilterType(filterType).observe(this) {
+        viewModel.getHouseOverviewStateByFilterType(filterType).observe(viewLifecycleOwner) {
             // Null states are ignored, so the previous list and state view stay on screen.
             it?.let { houseOverviewState ->
                 updateAdapter(houseOverviewState)
@@ -297,6 +296,7 @@ class HouseOverviewFragment : Fragment() {
         // Grid is the initial layout, so the first state with grid disabled triggers the swap to
         // the linear layout manager and list divider.
         binding.recyclerView.layoutManager = gridLayoutManager
+        adapter.isGrid = true
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(gridItemDecoration)
     }
