@@ -9,6 +9,7 @@ import com.nortetix.mobile.houses.ui.SplashScreenActivity
 import com.nortetix.mobile.houses.ui.overview.OverviewActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,14 @@ class AppStartTest {
             (0 until list().childCount).count { list().getChildAt(it).findViewById<ImageView>(R.id.grid_house_image).drawable is BitmapDrawable } == 4
         }
         screenshot(overview.window.decorView, "overview.png")
+    }
+
+    @Test
+    fun splashLeftWithBackBeforeItsDelayOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }

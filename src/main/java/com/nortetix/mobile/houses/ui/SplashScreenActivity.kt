@@ -12,12 +12,14 @@ import com.nortetix.mobile.houses.ui.overview.OverviewActivity
 
 class SplashScreenActivity : AppCompatActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // Opens the overview after 300 ms on the main thread with a fade, then finishes the splash
-        // so back does not return to it.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // so back does not return to it. A splash closed before then opens nothing.
+        handler.postDelayed({
             startActivity(
                 Intent(this, OverviewActivity::class.java),
                 ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out)
@@ -25,5 +27,10 @@ class SplashScreenActivity : AppCompatActivity() {
             )
             ActivityCompat.finishAfterTransition(this)
         }, 300)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
