@@ -30,7 +30,8 @@ class SelectHouseFromResultsActivity : AppCompatActivity() {
       // The list is passed to the fragment under the same "scan_results" key it came in with.
       args.putIntegerArrayList("scan_results", results.toCollection(ArrayList()))
       fragment.arguments = args
-      supportFragmentManager.beginTransaction()
+      // After a recreation the fragment manager has already restored the list fragment.
+      if (savedInstanceState == null) supportFragmentManager.beginTransaction()
         .add(R.id.root, fragment)
         .commit()
     }

@@ -14,6 +14,7 @@ import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.util.Size
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.ImageCapture
@@ -195,14 +196,16 @@ class ScanHouseTest {
     }
 
     @Test
-    fun scanAnotherFromTheResultsGoesBackToTheCapture() {
+    fun scanAnotherFromTheRecreatedResultsGoesBackToTheCapture() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scanActivity = scan(tapScan(startOverview())!!, picture(R.drawable.front_102, R.drawable.front_104))
         lateinit var resultsRequest: Intent
         waitUntil(message = "the results screen") {
             shadowOf(scanActivity).nextStartedActivityForResult?.intent?.also { resultsRequest = it } != null
         }
-        val results = Robolectric.buildActivity(SelectHouseFromResultsActivity::class.java, resultsRequest).setup().get()
+        val results = Robolectric.buildActivity(SelectHouseFromResultsActivity::class.java, resultsRequest)
+            .setup().recreate().get()
+        assertEquals(1, results.findViewById<ViewGroup>(R.id.root).childCount)
         val tiles = results.findViewById<RecyclerView>(R.id.select_house_recycler_view)
         waitUntil { tiles.findViewById<View>(R.id.select_house_scan_another) != null }
         tiles.findViewById<View>(R.id.select_house_scan_another).performClick()
