@@ -1,5 +1,6 @@
 package com.nortetix.mobile.houses.ui.overview.information
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +21,7 @@ import com.nortetix.mobile.houses.ui.HistoryActivity
 import com.nortetix.mobile.houses.ui.LorroviaActivity
 import com.nortetix.mobile.houses.util.SingleEvent
 import com.nortetix.mobile.houses.util.setVisibilityByBoolean
+import com.nortetix.mobile.houses.util.showCommonSnackBar
 import com.nortetix.mobile.houses.util.viewBinding
 
 class InformationFragment : Fragment() {
@@ -78,9 +80,12 @@ class InformationFragment : Fragment() {
                     Intent.EXTRA_SUBJECT,
                     resources.getString(R.string.menu_information_version_android)
             )
-            // If no app can handle the intent, startActivity throws ActivityNotFoundException, and
-            // nothing here catches it.
-            startActivity(intent)
+            // Without an app that handles the intent, the common error message shows instead.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                view.showCommonSnackBar(R.string.common_error_message)
+            }
         }
 
         binding.settingsShareFeedback.setOnClickListener {

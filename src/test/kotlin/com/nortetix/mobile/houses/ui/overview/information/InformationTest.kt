@@ -14,6 +14,7 @@ import com.nortetix.mobile.houses.ui.AboutActivity
 import com.nortetix.mobile.houses.ui.HistoryActivity
 import com.nortetix.mobile.houses.ui.LorroviaActivity
 import com.nortetix.mobile.houses.ui.overview.OverviewActivity
+import com.nortetix.mobile.houses.snackbarText
 import com.nortetix.mobile.houses.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,13 +70,17 @@ class InformationTest {
     }
 
     @Test
-    fun emailRowSendsAMailtoToSupportWithTheFeedbackSubject() {
+    fun emailRowSendsAMailtoToSupportAndWithoutAMailAppShowsTheError() {
         val overview = openInformationTab()
         val mail = tapInformationRow(overview, R.id.settings_send_email)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data?.scheme)
         assertEquals("support@houses-app.example", mail.data?.schemeSpecificPart)
         assertEquals("Houses app for Android: feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        shadowOf(overview.application).checkActivities(true)
+        overview.findViewById<View>(R.id.settings_send_email).performClick()
+        waitUntil(message = "the error message") { snackbarText(overview) == overview.getString(R.string.common_error_message) }
     }
 
     /** Follows [intent] into [screen]: its toolbar title, its text, and back closing it. */
