@@ -14,6 +14,7 @@ import com.lorrovia.sdk.ubform.Lorrovia
 import com.lorrovia.sdk.ubform.LorroviaFormCallback
 import com.lorrovia.sdk.ubform.LorroviaReadyCallback
 import com.lorrovia.sdk.ubform.sdk.form.FormClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -29,6 +30,8 @@ class LorroviaActivity : AppCompatActivity(), LorroviaFormCallback, LorroviaRead
     }
 
     private lateinit var binding: ActivityLorroviaBinding
+
+    private var closingFormJob: Job? = null
 
     private val lorroviaBroadCastReceiver by lazy {
         object : BroadcastReceiver() {
@@ -90,9 +93,9 @@ class LorroviaActivity : AppCompatActivity(), LorroviaFormCallback, LorroviaRead
 
     override fun onStart() {
         super.onStart()
-        // A new collector is launched on every onStart, and each one finishes the activity on any
-        // emission from the closing-form flow.
-        lifecycleScope.launch {
+        // Collects while started: onStop cancels it. Any emission from the closing-form flow
+        // finishes the activity.
+        closingFormJob = lifecycleScope.launch {
             Lorrovia.sharedFlowClosingForm.collectLatest {
                 finish()
             }
@@ -101,6 +104,7 @@ class LorroviaActivity : AppCompatActivity(), LorroviaFormCallback, LorroviaRead
 
     override fun onStop() {
         super.onStop()
+        closingFormJob?.cancel()
         // The receiver is unregistered here, yet no registration is made in this class.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(lorroviaBroadCastReceiver)
     }

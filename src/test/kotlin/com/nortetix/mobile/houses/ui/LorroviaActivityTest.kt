@@ -28,16 +28,24 @@ class LorroviaActivityTest {
         val intent = tapInformationRow(openInformationTab(), R.id.settings_share_feedback)
         val controller = Robolectric.buildActivity(LorroviaActivity::class.java, intent).setup()
         val activity = controller.get()
-        waitUntil(message = "the feedback form") { views<EditText>(activity.window.decorView).isNotEmpty() }
-
-        views<EditText>(activity.window.decorView).single().setText("Please add the harbour houses")
-        views<Button>(activity.window.decorView).single().performClick()
+        send(activity, "Please add the harbour houses")
         waitUntil(message = "the form to close") { activity.isFinishing }
         controller.pause().stop().destroy()
 
         val sent = Lorrovia.sentFeedback(activity).single()
         assertEquals(activity.getString(R.string.lorrovia_id), sent.formId)
         assertEquals("Please add the harbour houses", sent.text)
+    }
+
+    @Test
+    fun aStoppedFormIsNotClosedByAnotherUntilItStartsAgain() {
+        val stopped = Robolectric.buildActivity(LorroviaActivity::class.java).setup().pause().stop()
+        send(Robolectric.buildActivity(LorroviaActivity::class.java).setup().get(), "Sent from a second form")
+        assertFalse(stopped.get().isFinishing)
+
+        stopped.restart().start().resume()
+        send(Robolectric.buildActivity(LorroviaActivity::class.java).setup().get(), "Sent from a third form")
+        waitUntil(message = "the restarted form to close") { stopped.get().isFinishing }
     }
 
     @Test
@@ -50,6 +58,12 @@ class LorroviaActivityTest {
         val left = Robolectric.buildActivity(LorroviaActivity::class.java).setup().get()
         views<ImageButton>(left.findViewById(R.id.toolbar)).single().performClick()
         assertTrue(left.isFinishing)
+    }
+
+    private fun send(activity: LorroviaActivity, text: String) {
+        waitUntil(message = "the feedback form") { views<EditText>(activity.window.decorView).isNotEmpty() }
+        views<EditText>(activity.window.decorView).single().setText(text)
+        views<Button>(activity.window.decorView).single().performClick()
     }
 
     private inline fun <reified T : View> views(root: View): List<T> = allViews(root).filterIsInstance<T>()
