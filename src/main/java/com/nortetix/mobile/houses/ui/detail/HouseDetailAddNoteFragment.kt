@@ -65,7 +65,7 @@ class HouseDetailAddNoteFragment : Fragment() {
 
         // Only a non-empty stored comment replaces the field, so a blank note never clears what
         // the user has typed.
-        viewModel.singleHouseLiveData.observe(this) { state ->
+        viewModel.singleHouseLiveData.observe(viewLifecycleOwner) { state ->
             state?.let {
                 if (state.comment.isNotEmpty()) {
                     binding.houseNoteEditText.setText(state.comment)
