@@ -75,13 +75,11 @@ class BrandedButton @JvmOverloads constructor(
                     )
                 }
 
-                // Shares the blue accent drawable with BLANK_BLUE_ACCENT and differs only by white
-                // text.
                 BLANK_WHITE_ACCENT -> {
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     ContextCompat.getDrawable(
                         context,
-                        R.drawable.button_branded_blank_blue_accent_selector
+                        R.drawable.button_branded_blank_white_accent_selector
                     )
                 }
 

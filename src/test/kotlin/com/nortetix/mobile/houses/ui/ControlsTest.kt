@@ -52,6 +52,8 @@ class ControlsTest {
         fun button(value: String) = BrandedButton(context, attrs(R.attr.buttonColor to value))
         assertEquals(color(R.color.klm_blue) to color(R.color.white), look(button("blue")))
         assertEquals(0 to color(R.color.white), look(button("blank_white_accent")))
+        val pressedWhite = button("blank_white_accent").apply { isPressed = true }
+        assertEquals(color(R.color.branded_white_accent_pressed), look(pressedWhite).first)
         // An integer no constant matches (200), as a layout could give through a reference.
         val unknown = button("@android:integer/config_shortAnimTime")
         assertEquals(color(R.color.branded_orange) to color(R.color.white), look(unknown))
