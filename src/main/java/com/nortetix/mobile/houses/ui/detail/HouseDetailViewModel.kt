@@ -221,8 +221,8 @@ class HouseDetailViewModel(private val houseRepository: HouseRepository, private
                 ) as T
             } catch (e: Exception) {
                 // Any failure while building the model, such as the repository lookup throwing, is
-                // rethrown as this exception and the original cause is dropped.
-                throw IllegalArgumentException("Unknown ViewModel class")
+                // rethrown as this exception with the failure as its cause.
+                throw IllegalArgumentException("Unknown ViewModel class", e)
             }
         }
     }

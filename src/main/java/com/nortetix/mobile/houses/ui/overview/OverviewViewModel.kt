@@ -51,14 +51,15 @@ class OverviewViewModel(private val houseRepository: HouseRepository) :
 
     class OverviewViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // Any failure while building the model is rethrown as IllegalArgumentException.
+            // Any failure while building the model is rethrown as IllegalArgumentException, with
+            // the failure as its cause.
             try {
                 @Suppress("UNCHECKED_CAST")
                 return OverviewViewModel(
                     HousesApplication.appComponent.houseRepository()
                 ) as T
             } catch (e: Exception) {
-                throw IllegalArgumentException("Unknown ViewModel class")
+                throw IllegalArgumentException("Unknown ViewModel class", e)
             }
         }
     }

@@ -43,7 +43,8 @@ class SelectHousesViewModel(houseRepository: HouseRepository) : ViewModel() {
         }.cache()
 
         // Emits only after both streams have produced a value, then once more whenever either
-        // stream changes. allSelected keeps toggle order, while allHouses keeps repository order.
+        // stream changes. selectedHouseNumbers keeps toggle order, while selectHouseStates keeps
+        // repository order.
         houseSelectedLiveData = Flowable.combineLatest(selectedHouseNumbers, allHouseNumbers, BiFunction { selected: List<Int>, houseNumbers: List<Int> ->
                     SelectHousesFragmentState(
                             selectHouseStates = houseNumbers.map {
@@ -82,13 +83,13 @@ class SelectHousesViewModel(houseRepository: HouseRepository) : ViewModel() {
     class SelectHousesViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Every model class gets a SelectHousesViewModel. Any failure while building it is
-            // rethrown as IllegalArgumentException, and the original cause is not attached.
+            // rethrown as IllegalArgumentException, with the original failure as its cause.
             return try {
                 SelectHousesViewModel(
                         houseRepository = HousesApplication.appComponent.houseRepository()
                 ) as T
             } catch (e: Exception) {
-                throw IllegalArgumentException("Unknown ViewModel class")
+                throw IllegalArgumentException("Unknown ViewModel class", e)
             }
         }
     }

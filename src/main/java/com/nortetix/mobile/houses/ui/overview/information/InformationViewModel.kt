@@ -25,8 +25,8 @@ class InformationViewModel(private val houseRepository: HouseRepository) : ViewM
     class InformationViewModelFactory : ViewModelProvider.Factory {
 
         /**
-         * Any failure while building the repository is reported as an unknown class, so the
-         * original exception is lost.
+         * Any failure while building the repository is reported as an unknown class, with the
+         * original exception as its cause.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return try {
@@ -34,7 +34,7 @@ class InformationViewModel(private val houseRepository: HouseRepository) : ViewM
                     HousesApplication.appComponent.houseRepository()
                 ) as T
             } catch (e: Exception) {
-                throw IllegalArgumentException("Unknown ViewModel class")
+                throw IllegalArgumentException("Unknown ViewModel class", e)
             }
         }
     }

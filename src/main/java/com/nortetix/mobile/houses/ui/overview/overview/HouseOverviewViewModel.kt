@@ -172,14 +172,14 @@ class HouseOverviewViewModel(
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any failure while building the view model is rethrown as IllegalArgumentException,
-            // losing the original cause; modelClass is never checked.
+            // with the failure as its cause; modelClass is never checked.
             return try {
                 HouseOverviewViewModel(
                     houseRepository = HousesApplication.appComponent.houseRepository(),
                     application = application
                 ) as T
             } catch (e: Exception) {
-                throw IllegalArgumentException("Unknown ViewModel class")
+                throw IllegalArgumentException("Unknown ViewModel class", e)
             }
         }
     }
