@@ -212,9 +212,10 @@ object CampaignDataSource {
                             null
                     )
             if (cursor.moveToFirst()) {
-                // The stored rule is raw serialized bytes, so this String is a charset-decoded
-                // view of them; an unknown campaign returns the empty string.
-                rule = String(cursor.getBlob(0))
+                // The stored rule is raw serialized bytes; ISO-8859-1 maps each byte to one char,
+                // so toByteArray(Charsets.ISO_8859_1) gives them back whole. An unknown campaign
+                // returns the empty string.
+                rule = String(cursor.getBlob(0), Charsets.ISO_8859_1)
             } else rule = ""
             cursor.close()
             rule
