@@ -7,14 +7,14 @@ package com.nortetix.analytics.tagging
 data class ActionAnalyticsEvent(
     val eventAnalyticsLocation: AnalyticsLocation,
     val eventAnalyticsFunction: AnalyticsFunction,
-    val eventEvent: AnalyticsEvent,
+    val eventAnalyticsEvent: AnalyticsEvent,
     val eventAnalyticsEventType: AnalyticsEventType,
     val eventCustomTags: List<Pair<String, String>> = emptyList(),
 ) : Event(
     analyticsEventKind = EventKind,
     analyticsLocation = eventAnalyticsLocation,
     analyticsFunction = eventAnalyticsFunction,
-    analyticsEvent = eventEvent,
+    analyticsEvent = eventAnalyticsEvent,
     analyticsEventType = eventAnalyticsEventType,
     customTags = eventCustomTags,
 )

@@ -31,7 +31,7 @@ import com.nortetix.analytics.tagging.AddFavouriteFunction
 import com.nortetix.analytics.tagging.ButtonEventType
 import com.nortetix.analytics.tagging.ClickedEvent
 import com.nortetix.analytics.tagging.DetailLocation
-import com.nortetix.analytics.tagging.RatioButtonEventType
+import com.nortetix.analytics.tagging.RadioButtonEventType
 import com.nortetix.analytics.tagging.RemoveFavouriteFunction
 import com.nortetix.analytics.tagging.SealedHouseFunction
 import com.nortetix.analytics.tagging.ShowPhotosFunction
@@ -152,7 +152,7 @@ class HouseDetailFragment : Fragment() {
                     DetailLocation,
                     SealedHouseFunction,
                     ClickedEvent,
-                    RatioButtonEventType
+                    RadioButtonEventType
                 )
             )
         }
@@ -165,7 +165,7 @@ class HouseDetailFragment : Fragment() {
                     DetailLocation,
                     UnsealedHouseFunction,
                     ClickedEvent,
-                    RatioButtonEventType
+                    RadioButtonEventType
                 )
             )
         }

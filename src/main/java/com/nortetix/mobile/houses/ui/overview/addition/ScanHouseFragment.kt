@@ -67,7 +67,7 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
         ActionAnalyticsEvent(
           eventAnalyticsLocation = AddHouseByScanLocation,
           eventAnalyticsFunction = RestartCaptureFunction,
-          eventEvent = ClickedEvent,
+          eventAnalyticsEvent = ClickedEvent,
           eventAnalyticsEventType = ButtonEventType,
         )
       )
@@ -78,7 +78,7 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
           ActionAnalyticsEvent(
             eventAnalyticsLocation = AddHouseByScanLocation,
             eventAnalyticsFunction = StartCaptureFunction,
-            eventEvent = ClickedEvent,
+            eventAnalyticsEvent = ClickedEvent,
             eventAnalyticsEventType = ButtonEventType,
           )
         )
@@ -229,7 +229,7 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
         ActionAnalyticsEvent(
           eventAnalyticsLocation = AddHouseByScanLocation,
           eventAnalyticsFunction = AddByScanFunction,
-          eventEvent = ClickedEvent,
+          eventAnalyticsEvent = ClickedEvent,
           eventAnalyticsEventType = ButtonEventType,
           eventCustomTags = listOf("housenumber" to houseNumber.toString())
         )

@@ -123,7 +123,7 @@ internal class SelectHousesFragment : Fragment() {
                             ActionAnalyticsEvent(
                                 eventAnalyticsLocation = AddHouseManuallyLocation,
                                 eventAnalyticsFunction = AddManuallyFunction,
-                                eventEvent = ClickedEvent,
+                                eventAnalyticsEvent = ClickedEvent,
                                 eventAnalyticsEventType = ButtonEventType,
                                 eventCustomTags = state.selectHouseStates.filter { it.selected }
                                     .mapIndexed{ index, house -> Pair(index.toString(), house.houseNumber.toString()) }

@@ -109,7 +109,7 @@ class HouseCategoriesOverviewFragment : Fragment() {
                         ActionAnalyticsEvent(
                             eventAnalyticsLocation = OverviewLocation,
                             eventAnalyticsFunction = ListToGridFunction,
-                            eventEvent = ClickedEvent,
+                            eventAnalyticsEvent = ClickedEvent,
                             eventAnalyticsEventType = MenuItemEventType,
                         )
                     )
@@ -125,7 +125,7 @@ class HouseCategoriesOverviewFragment : Fragment() {
                         ActionAnalyticsEvent(
                             eventAnalyticsLocation = OverviewLocation,
                             eventAnalyticsFunction = GridToListFunction,
-                            eventEvent = ClickedEvent,
+                            eventAnalyticsEvent = ClickedEvent,
                             eventAnalyticsEventType = MenuItemEventType,
                         )
                     )
@@ -188,7 +188,7 @@ class HouseCategoriesOverviewFragment : Fragment() {
                 ActionAnalyticsEvent(
                     eventAnalyticsLocation = OverviewLocation,
                     eventAnalyticsFunction = OpenSearchFunction,
-                    eventEvent = ClickedEvent,
+                    eventAnalyticsEvent = ClickedEvent,
                     eventAnalyticsEventType = MenuItemEventType,
                 )
             )
@@ -202,7 +202,7 @@ class HouseCategoriesOverviewFragment : Fragment() {
                 ActionAnalyticsEvent(
                     eventAnalyticsLocation = OverviewLocation,
                     eventAnalyticsFunction = CloseSearchFunction,
-                    eventEvent = ClickedEvent,
+                    eventAnalyticsEvent = ClickedEvent,
                     eventAnalyticsEventType = MenuItemEventType,
                 )
             )

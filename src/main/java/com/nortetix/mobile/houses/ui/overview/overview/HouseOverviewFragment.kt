@@ -124,7 +124,7 @@ class HouseOverviewFragment : Fragment() {
                             ActionAnalyticsEvent(
                                 eventAnalyticsLocation = OverviewLocation,
                                 eventAnalyticsFunction = ClickHouseFunction,
-                                eventEvent = ClickedEvent,
+                                eventAnalyticsEvent = ClickedEvent,
                                 eventAnalyticsEventType = ButtonEventType,
                                 listOf("housenumber" to it.toString())
                             )
@@ -140,7 +140,7 @@ class HouseOverviewFragment : Fragment() {
                         ActionAnalyticsEvent(
                             eventAnalyticsLocation = OverviewLocation,
                             eventAnalyticsFunction = ClickHouseFunction,
-                            eventEvent = LongPressEvent,
+                            eventAnalyticsEvent = LongPressEvent,
                             eventAnalyticsEventType = ButtonEventType,
                             listOf(Pair("housenumber", house.number.toString()))
                         )
@@ -154,7 +154,7 @@ class HouseOverviewFragment : Fragment() {
                             ActionAnalyticsEvent(
                                 eventAnalyticsLocation = OverviewLocation,
                                 eventAnalyticsFunction = ClickHouseFunction,
-                                eventEvent = ClickedEvent,
+                                eventAnalyticsEvent = ClickedEvent,
                                 eventAnalyticsEventType = PopUpMenuEventType,
                                 listOf("action" to it.analyticsName)
                             )

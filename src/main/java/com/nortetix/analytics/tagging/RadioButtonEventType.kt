@@ -1,0 +1,3 @@
+package com.nortetix.analytics.tagging
+
+object RadioButtonEventType : AnalyticsEventType(value = "radiobutton")
