@@ -64,8 +64,7 @@ class HouseModule(private val application: Application) {
                 val houseList = houseListJsonAdapter.fromJson(json)
                 // A null parse result, such as a JSON null, becomes an empty list instead of an
                 // error.
-                val houseResult = houseList?.houses ?: emptyList()
-                it.onSuccess(houseResult)
+                it.onSuccess(houseList?.houses ?: emptyList())
             } catch (e: Exception) {
                 // Read and parse failures reach the subscriber as onError instead of throwing.
                 it.onError(e)

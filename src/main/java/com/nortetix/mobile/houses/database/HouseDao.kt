@@ -50,5 +50,5 @@ interface HouseDao {
     fun getDuplicateHouses(): Flowable<List<House>>
 
     @Query("SELECT * FROM collection WHERE number IN (:houseNumbers)")
-    fun getHouseByNumber(vararg houseNumbers: Int): Flowable<List<House>>
+    fun getHousesByNumber(vararg houseNumbers: Int): Flowable<List<House>>
 }

@@ -3,6 +3,7 @@ package com.nortetix.mobile.houses.providers
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.nortetix.mobile.houses.util.Constants
 
 class SharedPreferencesProvider(private val application: Application) {
 
@@ -11,7 +12,7 @@ class SharedPreferencesProvider(private val application: Application) {
      * sees the same stored values.
      */
     fun getSharedPreferences(
-        name : String = "KL_HOUSES_SHARED_PREF",
+        name : String = Constants.SHARED_PREF,
         mode : Int = Context.MODE_PRIVATE) : SharedPreferences = application.getSharedPreferences(name, mode)
 
 }

@@ -8,9 +8,8 @@ import timber.log.Timber
 class FirebaseRepositoryImpl(private val firebaseRemoteConfig: FirebaseRemoteConfig) :
     FirebaseRepository {
     override fun initialize() {
-        val firebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
         firebaseRemoteConfig.apply {
-            setConfigSettingsAsync(firebaseRemoteConfigSettings)
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
             // Defaults are set before fetching so getters return the bundled values while the
             // fetch is pending.
             setDefaultsAsync(R.xml.firebase_remote_config_defaults)
@@ -18,18 +17,18 @@ class FirebaseRepositoryImpl(private val firebaseRemoteConfig: FirebaseRemoteCon
 
         // Fetched values stay unused until activate() succeeds; a failed fetch or activation only
         // logs, leaving defaults or earlier values in place.
-        firebaseRemoteConfig.fetch(cacheExpirySeconds).addOnCompleteListener { task ->
-            if (task.isSuccessful) {
+        firebaseRemoteConfig.fetch(cacheExpirySeconds).addOnCompleteListener { fetchTask ->
+            if (fetchTask.isSuccessful) {
                 Timber.d("fetch remote config successful")
-                firebaseRemoteConfig.activate().addOnCompleteListener { task2 ->
-                    if (task2.isSuccessful) {
+                firebaseRemoteConfig.activate().addOnCompleteListener { activateTask ->
+                    if (activateTask.isSuccessful) {
                         Timber.d("activate remote config successful")
                     } else {
-                        Timber.e(task2.exception)
+                        Timber.e(activateTask.exception)
                     }
                 }
             } else {
-                Timber.e(task.exception)
+                Timber.e(fetchTask.exception)
             }
         }
     }

@@ -16,7 +16,7 @@ class HouseRepositoryImpl(
     override fun getAllHouses(): Flowable<List<House>> = housesDatabase.houseDao().getHouses()
 
     override fun getHousesByNumber(vararg houseNumbers: Int): Flowable<List<House>> =
-        housesDatabase.houseDao().getHouseByNumber(*houseNumbers)
+        housesDatabase.houseDao().getHousesByNumber(*houseNumbers)
 
     override fun getCollectedHouses(): Flowable<List<House>> =
         housesDatabase.houseDao().getCollectedHouses()
@@ -46,13 +46,13 @@ class HouseRepositoryImpl(
         houseListFromLocalStorage.flatMapCompletable { housesFromJson ->
             getAllHouses().take(1).firstOrError().flatMapCompletable { housesFromDatabase ->
                 // Existing houses get location and video data from the JSON; unknown ones are inserted
-                val houseNumberToHouseMap = housesFromDatabase.associateBy { it.number }
+                val databaseNumberToHouseMap = housesFromDatabase.associateBy { it.number }
                 // If the JSON repeats a house number, only the last entry is kept.
                 val jsonNumberToHouseMap = housesFromJson.associateBy { it.number }
                 val housesToUpdate = mutableListOf<House>()
                 val housesToInsert = mutableListOf<House>()
                 for ((houseNumber, houseFromJson) in jsonNumberToHouseMap) {
-                    val houseFromDatabase = houseNumberToHouseMap[houseNumber]
+                    val houseFromDatabase = databaseNumberToHouseMap[houseNumber]
                     // Only location and video are copied, so user state stored on the database row
                     // survives the merge.
                     if (houseFromDatabase != null) {

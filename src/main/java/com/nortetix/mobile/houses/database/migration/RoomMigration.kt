@@ -14,13 +14,11 @@ class RoomMigration(startVersion: Int) : Migration(startVersion, DATABASE_VERSIO
     override fun migrate(database: SupportSQLiteDatabase) {
         // Only databases that still hold the legacy houses table are migrated; without it this
         // migration changes nothing.
-        val query =
-            "SELECT name FROM sqlite_master WHERE type='table' AND name='houses'"
-        val cursor = database.query(query)
-        val moveToNext = cursor.moveToNext()
+        val cursor = database.query("SELECT name FROM sqlite_master WHERE type='table' AND name='houses'")
+        val hasLegacyHousesTable = cursor.moveToNext()
         cursor.close()
         // Copies the rows of the legacy houses table into the collection table, then drops it.
-        if (moveToNext) {
+        if (hasLegacyHousesTable) {
             // The column types and NOT NULL flags must match the House entity, or Room rejects the
             // migrated schema when it opens.
             database.execSQL("CREATE TABLE IF NOT EXISTS `$TABLE_NAME` (`$KEY_NUMBER` INTEGER NOT NULL, `$KEY_LONGITUDE` REAL NOT NULL, `$KEY_LATITUDE` REAL NOT NULL, `$KEY_COMMENT` TEXT NOT NULL, `$KEY_AMOUNT` INTEGER NOT NULL, `$KEY_FAVOURITE` INTEGER NOT NULL, `$KEY_OPEN` INTEGER NOT NULL, `$KEY_YOUTUBE_ID` TEXT NOT NULL, PRIMARY KEY(`number`))")
