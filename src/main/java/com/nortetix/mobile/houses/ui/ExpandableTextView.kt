@@ -65,15 +65,13 @@ class ExpandableTextView @JvmOverloads constructor(
             )
 
             try {
-                // Styleable indices are positions in R.styleable.ExpandableTextView, and each read
-                // relies on that order. The text can be set before the other values because the
-                // rules run in onMeasure.
-                array.getString(3)?.let { setExpandableText(it) }
-                expandText = array.getString(2) ?: ""
-                collapseText = array.getString(0) ?: ""
-                trimAfter = array.getInt(4, Integer.MAX_VALUE)
-                threshold = array.getInt(5, 4)
-                disableCollapse = array.getBoolean(1, false)
+                // The text can be set before the other values because the rules run in onMeasure.
+                array.getString(R.styleable.ExpandableTextView_expandableText)?.let { setExpandableText(it) }
+                expandText = array.getString(R.styleable.ExpandableTextView_expandText) ?: ""
+                collapseText = array.getString(R.styleable.ExpandableTextView_collapseText) ?: ""
+                trimAfter = array.getInt(R.styleable.ExpandableTextView_trimAfter, Integer.MAX_VALUE)
+                threshold = array.getInt(R.styleable.ExpandableTextView_trimThreshold, 4)
+                disableCollapse = array.getBoolean(R.styleable.ExpandableTextView_disableCollapse, false)
                 findViewById<TextView>(R.id.toggle_button_text).text = expandText
             } catch (e: Exception) {
                 Timber.e(e)

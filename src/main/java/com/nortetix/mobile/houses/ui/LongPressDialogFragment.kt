@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.databinding.LongPressOptionItemBinding
 import com.nortetix.mobile.houses.model.House
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 
 class LongPressDialogFragment : DialogFragment() {
 
@@ -20,7 +21,7 @@ class LongPressDialogFragment : DialogFragment() {
      * Read once on first access, so arguments must be set before the dialog is built.
      */
     private val house: House? by lazy {
-        arguments?.get("house") as House?
+        arguments?.get(KEY_HOUSE) as House?
     }
 
     private val listOfAdapterItems: List<LongPressOption> by lazy {
@@ -52,7 +53,7 @@ class LongPressDialogFragment : DialogFragment() {
      */
     fun setHouseAsArgument(house: House): Unit =
         Bundle().run {
-            putSerializable("house", house)
+            putSerializable(KEY_HOUSE, house)
             arguments = this
         }
 

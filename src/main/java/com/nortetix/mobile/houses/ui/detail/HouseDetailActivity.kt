@@ -3,6 +3,7 @@ package com.nortetix.mobile.houses.ui.detail
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.nortetix.mobile.houses.databinding.ActivityHouseDetailBinding
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 
 class HouseDetailActivity : AppCompatActivity() {
 
@@ -10,7 +11,7 @@ class HouseDetailActivity : AppCompatActivity() {
 
     private val houseNumber: Int by lazy {
         // -1 marks a missing house number, whether the extras are absent or lack the "house" key.
-        intent?.extras?.getInt("house", -1) ?: -1
+        intent?.extras?.getInt(KEY_HOUSE, -1) ?: -1
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

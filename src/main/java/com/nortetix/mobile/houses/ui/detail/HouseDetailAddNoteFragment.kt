@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.databinding.FragmentHouseDetailAddNoteBinding
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 import com.nortetix.mobile.houses.util.showKeyboardInput
 import com.nortetix.mobile.houses.util.viewBinding
 
@@ -17,7 +18,7 @@ class HouseDetailAddNoteFragment : Fragment() {
     private var binding: FragmentHouseDetailAddNoteBinding by viewBinding()
 
     private val houseNumber: Int by lazy {
-        arguments?.getInt("house", -1) ?: -1
+        arguments?.getInt(KEY_HOUSE, -1) ?: -1
     }
 
     private val viewModel: HouseDetailViewModel by lazy {
@@ -83,7 +84,7 @@ class HouseDetailAddNoteFragment : Fragment() {
             val fragment = HouseDetailAddNoteFragment()
             // The "house" key must match the one read by houseNumber, otherwise the fragment falls
             // back to -1.
-            fragment.arguments = bundleOf("house" to houseNumber)
+            fragment.arguments = bundleOf(KEY_HOUSE to houseNumber)
             return fragment
         }
     }

@@ -42,6 +42,7 @@ import com.nortetix.mobile.houses.databinding.FragmentHouseDetailBinding
 import com.nortetix.mobile.houses.glide.GlideApp
 import com.nortetix.mobile.houses.glide.GlideRequest
 import com.nortetix.mobile.houses.ui.gallery.GalleryActivity
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 import com.nortetix.mobile.houses.util.ImageType
 import com.nortetix.mobile.houses.util.LARGE_SIZE
 import com.nortetix.mobile.houses.util.loadHouseImage
@@ -73,7 +74,7 @@ class HouseDetailFragment : Fragment() {
      * -1 is used when the fragment was created without a "house" argument; newInstance always
      * supplies one.
      */
-    private val houseNumber: Int by lazy { arguments?.getInt("house", -1) ?: -1 }
+    private val houseNumber: Int by lazy { arguments?.getInt(KEY_HOUSE, -1) ?: -1 }
 
     /**
      * The ViewModel is scoped to the activity, so other fragments of the same activity get the
@@ -103,7 +104,7 @@ class HouseDetailFragment : Fragment() {
         fun newInstance(houseNumber: Int): HouseDetailFragment {
             val fragment = HouseDetailFragment()
             val args = Bundle()
-            args.putInt("house", houseNumber)
+            args.putInt(KEY_HOUSE, houseNumber)
             fragment.arguments = args
 
             return fragment
@@ -417,7 +418,7 @@ class HouseDetailFragment : Fragment() {
         )
 
         val intent = Intent(requireContext(), GalleryActivity::class.java)
-        intent.putExtra("house", houseNumber)
+        intent.putExtra(KEY_HOUSE, houseNumber)
         startActivity(intent)
     }
 
@@ -541,7 +542,7 @@ class HouseDetailFragment : Fragment() {
                 drawableListener = { bitmap ->
                     val byteOutStream = ByteArrayOutputStream()
                     val imageFile =
-                        File(requireActivity().applicationContext.externalCacheDir, "house.png")
+                        File(requireActivity().applicationContext.externalCacheDir, FILE_NAME)
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteOutStream)
                     try {
                         // A failed write is only logged; the exists check below then decides
@@ -559,8 +560,8 @@ class HouseDetailFragment : Fragment() {
                             )
                         val shareIntent =
                             ShareCompat.IntentBuilder.from(requireActivity()).setStream(uri)
-                                .setType("image/jpeg").intent
-                        shareIntent.setDataAndType(uri, "image/jpeg")
+                                .setType(INTENT_TYPE).intent
+                        shareIntent.setDataAndType(uri, INTENT_TYPE)
                         shareIntent.action = Intent.ACTION_SEND
                         // The read grant lets the receiving app open the content URI, which is not
                         // readable by other apps without it.

@@ -14,7 +14,10 @@ import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.databinding.ActivityGalleryBinding
 import com.nortetix.mobile.houses.glide.GlideApp
 import com.nortetix.mobile.houses.glide.GlideRequests
+import com.nortetix.mobile.houses.ui.detail.FILE_NAME
+import com.nortetix.mobile.houses.ui.detail.INTENT_TYPE
 import com.nortetix.mobile.houses.util.ImageType
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 import com.nortetix.mobile.houses.util.LARGE_SIZE
 import com.nortetix.mobile.houses.util.loadHouseImage
 import com.nortetix.mobile.houses.util.loadIntoSimpleTarget
@@ -54,7 +57,7 @@ class GalleryActivity : AppCompatActivity() {
      * -1 stands for both a missing intent and a missing "house" extra.
      */
     private val houseNumber: Int by lazy {
-        intent?.extras?.getInt("house", -1)
+        intent?.extras?.getInt(KEY_HOUSE, -1)
             ?: -1
     }
 
@@ -99,7 +102,7 @@ class GalleryActivity : AppCompatActivity() {
             ?.toBitmap()
         if (galleryImage != null) {
             val stream = ByteArrayOutputStream()
-            val file = File(applicationContext.externalCacheDir, "house.png")
+            val file = File(applicationContext.externalCacheDir, FILE_NAME)
             galleryImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             // A failed write is only logged; the exists() check below then skips sharing if the
             // file was never created.
@@ -115,9 +118,9 @@ class GalleryActivity : AppCompatActivity() {
                 val uri = FileProvider.getUriForFile(this, packageName, file)
                 val intent = ShareCompat.IntentBuilder.from(this)
                     .setStream(uri)
-                    .setType("image/jpeg")
+                    .setType(INTENT_TYPE)
                     .intent
-                intent.setDataAndType(uri, "image/jpeg")
+                intent.setDataAndType(uri, INTENT_TYPE)
                 intent.action = Intent.ACTION_SEND
                 // Lets the receiving app read the content URI without any storage permission.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.snackbar.Snackbar
 import com.nortetix.analytics.tagging.AddHouseManuallyLocation
 import com.nortetix.analytics.tagging.InformationLocation
 import com.nortetix.analytics.tagging.OverviewLocation
@@ -130,7 +131,7 @@ class OverviewActivity : AppCompatActivity() {
             binding.rootCoordinatorLayout.showCommonSnackBar(
                 messageId,
                 arrayOf(number),
-                0
+                Snackbar.LENGTH_LONG
             )
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.nortetix.mobile.houses.R
+import com.nortetix.mobile.houses.ui.overview.SELECTED_HOUSES_KEY
 
 class ScanHouseActivity : AppCompatActivity() {
 
@@ -27,7 +28,7 @@ class ScanHouseActivity : AppCompatActivity() {
    */
   fun onResult(houseNumber: Int) {
     val data = Intent()
-    data.putIntegerArrayListExtra("house_numbers", arrayListOf(houseNumber))
+    data.putIntegerArrayListExtra(SELECTED_HOUSES_KEY, arrayListOf(houseNumber))
     setResult(Activity.RESULT_OK, data)
     finish()
   }

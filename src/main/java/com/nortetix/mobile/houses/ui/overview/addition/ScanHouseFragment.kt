@@ -33,6 +33,7 @@ import com.nortetix.analytics.tagging.StartCaptureFunction
 import com.nortetix.mobile.houses.AR_COLLECTION
 import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
+import com.nortetix.mobile.houses.ui.overview.SELECTED_HOUSES_KEY
 import com.nortetix.mobile.houses.databinding.FragmentScanHouseBinding
 import com.nortetix.mobile.houses.util.SCAN_HIGH_THRESHOLD
 import com.nortetix.mobile.houses.util.SCAN_LOW_THRESHOLD
@@ -249,7 +250,7 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
         data?.extras?.apply {
           // Reads "house_numbers" as a single Int, the form SelectHouseFromResultsActivity puts it
           // in; getInt gives 0 when the key is absent.
-          onResult(getInt("house_numbers"))
+          onResult(getInt(SELECTED_HOUSES_KEY))
         }
       }
       else -> {

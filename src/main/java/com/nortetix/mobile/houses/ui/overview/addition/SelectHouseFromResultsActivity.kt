@@ -8,6 +8,7 @@ import com.nortetix.analytics.tagging.ScreenAnalyticsEvent
 import com.nortetix.analytics.tagging.SelectHouseFromScanResultLocation
 import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
+import com.nortetix.mobile.houses.ui.overview.SELECTED_HOUSES_KEY
 
 class SelectHouseFromResultsActivity : AppCompatActivity() {
 
@@ -16,7 +17,7 @@ class SelectHouseFromResultsActivity : AppCompatActivity() {
     // A missing extra or list becomes an empty array, which closes the screen without showing
     // anything.
     val results = intent.extras
-      ?.getIntegerArrayList("scan_results")?.toIntArray() ?: IntArray(0)
+      ?.getIntegerArrayList(SCAN_RESULTS)?.toIntArray() ?: IntArray(0)
     // With no results there is nothing to choose, so the activity finishes before any layout is
     // set.
     if (results.isEmpty()) finish()
@@ -28,7 +29,7 @@ class SelectHouseFromResultsActivity : AppCompatActivity() {
       val fragment = SelectHouseFromResultsFragment()
       val args = Bundle()
       // The list is passed to the fragment under the same "scan_results" key it came in with.
-      args.putIntegerArrayList("scan_results", results.toCollection(ArrayList()))
+      args.putIntegerArrayList(SCAN_RESULTS, results.toCollection(ArrayList()))
       fragment.arguments = args
       // After a recreation the fragment manager has already restored the list fragment.
       if (savedInstanceState == null) supportFragmentManager.beginTransaction()
@@ -40,7 +41,7 @@ class SelectHouseFromResultsActivity : AppCompatActivity() {
   fun onResult(houseNumber: Int) {
     val data = Intent()
     // Puts a single Int, not a list, which matches what ScanHouseFragment reads.
-    data.putExtra("house_numbers", houseNumber)
+    data.putExtra(SELECTED_HOUSES_KEY, houseNumber)
     setResult(Activity.RESULT_OK, data)
     finish()
   }

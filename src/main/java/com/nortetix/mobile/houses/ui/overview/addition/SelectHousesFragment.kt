@@ -28,7 +28,12 @@ import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.databinding.FragmentSelectHouseBinding
 import com.nortetix.mobile.houses.providers.SharedPreferencesProvider
 import com.nortetix.mobile.houses.ui.overview.OverviewActivity
+import com.nortetix.mobile.houses.ui.overview.SELECTED_HOUSES_KEY
+import com.nortetix.mobile.houses.ui.overview.SELECT_HOUSES_REQUEST_CODE
+import com.nortetix.mobile.houses.ui.overview.overview.DEFAULT_NUMBER_COLUMNS_PHONE
+import com.nortetix.mobile.houses.ui.overview.overview.DEFAULT_NUMBER_COLUMNS_TABLET
 import com.nortetix.mobile.houses.ui.overview.overview.GridSpacingItemDecoration
+import com.nortetix.mobile.houses.util.KEY_COLUMN_NUMBER
 import com.nortetix.mobile.houses.util.getDPinPixels
 import com.nortetix.mobile.houses.util.isTablet
 import com.nortetix.mobile.houses.util.viewBinding
@@ -59,18 +64,19 @@ internal class SelectHousesFragment : Fragment() {
 
     private val gridLayoutManager by lazy { GridLayoutManager(context, columns) }
 
-    // Tablets always use 5 columns, otherwise the user's saved column count is used
+    // Tablets always use the tablet column count, otherwise the user's saved column count is used
     private val columns by lazy {
-        // Falls back to 3 columns when the fragment has no activity, because reading preferences
-        // needs the application.
+        // Falls back to the phone column count when the fragment has no activity, because reading
+        // preferences needs the application.
         val savedPreferenceColumnCount: Int = if (activity != null) {
-            SharedPreferencesProvider(requireActivity().application).getSharedPreferences().getInt("column_number", 3)
+            SharedPreferencesProvider(requireActivity().application).getSharedPreferences()
+                .getInt(KEY_COLUMN_NUMBER, DEFAULT_NUMBER_COLUMNS_PHONE)
         } else {
-            3
+            DEFAULT_NUMBER_COLUMNS_PHONE
         }
         // When there is no context, the device counts as a non-tablet.
         val isTablet = if (context != null) requireContext().isTablet() else false
-        if (isTablet) 5 else savedPreferenceColumnCount
+        if (isTablet) DEFAULT_NUMBER_COLUMNS_TABLET else savedPreferenceColumnCount
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -171,19 +177,19 @@ internal class SelectHousesFragment : Fragment() {
         HousesApplication.appComponent.analyticsRepository().sendEvent(
             ScreenAnalyticsEvent(AddHouseByScanLocation)
         )
-        // Request code 1 must match the check in onActivityResult.
-        startActivityForResult(Intent(activity, ScanHouseActivity::class.java), 1)
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(Intent(activity, ScanHouseActivity::class.java), SELECT_HOUSES_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result from the scan request is handled. A cancelled scan adds
         // nothing.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_HOUSES_REQUEST_CODE) {
             if (activity is OverviewActivity) {
                 // A missing extra or list becomes an empty array, so addHouses is still called,
                 // with no numbers.
-                val houseNumbers = data?.extras?.getIntegerArrayList("house_numbers")?.toIntArray()
+                val houseNumbers = data?.extras?.getIntegerArrayList(SELECTED_HOUSES_KEY)?.toIntArray()
                 (activity as OverviewActivity).addHouses(*houseNumbers ?: intArrayOf())
             }
         }

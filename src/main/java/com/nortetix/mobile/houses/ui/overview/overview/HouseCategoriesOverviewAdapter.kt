@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.nortetix.mobile.houses.util.FilterType
+import com.nortetix.mobile.houses.util.KEY_FILTER
 
 class HouseCategoriesOverviewAdapter(
     fragmentManager: FragmentManager,
@@ -42,18 +43,18 @@ class HouseCategoriesOverviewAdapter(
 
     private fun getFragmentForPosition(position: Int): HouseOverviewFragment {
         // Reuses a cached fragment so each position builds its arguments only once.
-        var mFragment: HouseOverviewFragment? = fragments.get(position)
-        if (mFragment == null) {
-            mFragment = HouseOverviewFragment()
+        var fragment: HouseOverviewFragment? = fragments.get(position)
+        if (fragment == null) {
+            fragment = HouseOverviewFragment()
 
             val fragmentArgs = Bundle()
             // The fragment reads its filter from the "filter" argument; the key must match what
             // HouseOverviewFragment expects.
-            fragmentArgs.putSerializable("filter", pages[position].first)
-            mFragment.arguments = fragmentArgs
-            fragments.put(position, mFragment!!)
+            fragmentArgs.putSerializable(KEY_FILTER, pages[position].first)
+            fragment.arguments = fragmentArgs
+            fragments.put(position, fragment)
         }
-        return mFragment
+        return fragment
     }
 
     override fun getCount(): Int {

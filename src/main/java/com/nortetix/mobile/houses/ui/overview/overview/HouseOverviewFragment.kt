@@ -36,6 +36,9 @@ import com.nortetix.mobile.houses.ui.state.EmptyFavouritesState
 import com.nortetix.mobile.houses.ui.state.EmptySearchState
 import com.nortetix.mobile.houses.ui.state.LoadingState
 import com.nortetix.mobile.houses.ui.state.StateView
+import com.nortetix.mobile.houses.util.KEY_COLUMN_NUMBER
+import com.nortetix.mobile.houses.util.KEY_FILTER
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 import com.nortetix.mobile.houses.util.FilterType
 import com.nortetix.mobile.houses.util.getDPinPixels
 import com.nortetix.mobile.houses.util.isTablet
@@ -47,7 +50,7 @@ class HouseOverviewFragment : Fragment() {
      * non-null.
      */
     private val filterType: FilterType by lazy {
-        arguments?.get("filter") as FilterType
+        arguments?.get(KEY_FILTER) as FilterType
     }
     // A layout manager serves one recycler view, so each view gets new ones.
     private val linearLayoutManager: LinearLayoutManager
@@ -101,7 +104,7 @@ class HouseOverviewFragment : Fragment() {
         // Falls back to the phone default both when the key is absent and when there is no
         // activity to read preferences from.
         val column =
-            sharedPreferencesProvider?.getSharedPreferences()?.getInt("column_number", DEFAULT_NUMBER_COLUMNS_PHONE)
+            sharedPreferencesProvider?.getSharedPreferences()?.getInt(KEY_COLUMN_NUMBER, DEFAULT_NUMBER_COLUMNS_PHONE)
                 ?: DEFAULT_NUMBER_COLUMNS_PHONE
 
         // With no context, the stored or default phone column count is used.
@@ -115,7 +118,7 @@ class HouseOverviewFragment : Fragment() {
                 activity?.let { overviewActivity ->
                     val intent = Intent(overviewActivity, HouseDetailActivity::class.java).apply {
                         // Add the house number to the intent as extra data
-                        putExtra("house", it)
+                        putExtra(KEY_HOUSE, it)
                     }
                     // The analytics event is sent only inside the activity check, so clicks while
                     // detached produce neither navigation nor an event.
