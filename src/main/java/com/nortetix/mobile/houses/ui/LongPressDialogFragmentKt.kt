@@ -3,7 +3,7 @@
 package com.nortetix.mobile.houses.ui
 
 /**
- * For each [LongPressOption] this function returns a logging string.
+ * For each [LongPressOption] this property gives a logging string.
  */
 val LongPressOption.analyticsName: String
     get() = when (this) {

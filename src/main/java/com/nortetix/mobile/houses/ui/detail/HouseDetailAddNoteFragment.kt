@@ -24,9 +24,10 @@ class HouseDetailAddNoteFragment : Fragment() {
     private val viewModel: HouseDetailViewModel by lazy {
         // The factory receives houseNumber, so the fragment's arguments must be set before the
         // view model is first read.
-        val provider = HouseDetailViewModel.HouseDetailViewModelFactory(houseNumber, requireActivity().application)
-        val vmProvider = ViewModelProvider(this, provider)
-        vmProvider[HouseDetailViewModel::class.java]
+        ViewModelProvider(
+            this,
+            HouseDetailViewModel.HouseDetailViewModelFactory(houseNumber, requireActivity().application)
+        )[HouseDetailViewModel::class.java]
     }
 
     override fun onCreateView(

@@ -40,10 +40,9 @@ import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
 import com.nortetix.mobile.houses.databinding.FragmentHouseDetailBinding
 import com.nortetix.mobile.houses.glide.GlideApp
-import com.nortetix.mobile.houses.glide.GlideRequest
 import com.nortetix.mobile.houses.ui.gallery.GalleryActivity
-import com.nortetix.mobile.houses.util.KEY_HOUSE
 import com.nortetix.mobile.houses.util.ImageType
+import com.nortetix.mobile.houses.util.KEY_HOUSE
 import com.nortetix.mobile.houses.util.LARGE_SIZE
 import com.nortetix.mobile.houses.util.loadHouseImage
 import com.nortetix.mobile.houses.util.loadHouseImageToCacheOnly
@@ -273,11 +272,12 @@ class HouseDetailFragment : Fragment() {
                     playerUiController.showFullscreenButton(true)
                     playerUiController.showYouTubeButton(false)
                     playerUiController.setFullScreenButtonClickListener {
-                        val intent = Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("http://www.youtube.com/watch?v=" + tracker.videoId)
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("http://www.youtube.com/watch?v=" + tracker.videoId)
+                            )
                         )
-                        startActivity(intent)
                     }
                     youTubePlayer.addListener(tracker)
 
@@ -302,8 +302,8 @@ class HouseDetailFragment : Fragment() {
     }
 
     private fun setupLiveDataObserver() {
-        // Events are unwrapped with contentIfNotHandled, so each value is handled once and is not
-        // replayed when observation starts again.
+        // Events are unwrapped with getContentIfNotHandled(), so each value is handled once and is
+        // not replayed when observation starts again.
         viewModel.houseAmountLiveData.observe(this) { event ->
             event?.getContentIfNotHandled()?.let { handleNumberOfCollectedHousesUpdate(it) }
         }
@@ -443,8 +443,7 @@ class HouseDetailFragment : Fragment() {
             val messageId =
                 if (favourite) R.string.houses_pictures_notification_favourites else R.string.houses_pictures_notification_favourites_removed
 
-            // The house number fills the message's first format argument; the 0 fills a second
-            // one.
+            // The house number fills the message's only format argument; the extra 0 is ignored.
             binding.fragmentHouseDetailRoot.showCommonSnackBar(
                 textResource = messageId,
                 formatArgs = arrayOf(houseNumber, 0)
@@ -535,8 +534,7 @@ class HouseDetailFragment : Fragment() {
     }
 
     private fun shareImage() {
-        val request: GlideRequest<Bitmap> = GlideApp.with(this).asBitmap()
-        request
+        GlideApp.with(this).asBitmap()
             .loadHouseImage(ImageType.Main, houseNumber, LARGE_SIZE)
             .loadIntoSimpleTarget(
                 drawableListener = { bitmap ->

@@ -19,7 +19,6 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import com.imagerecognition.ImageRecognitionClient
 import com.imagerecognition.RecognitionMatch
@@ -33,8 +32,8 @@ import com.nortetix.analytics.tagging.StartCaptureFunction
 import com.nortetix.mobile.houses.AR_COLLECTION
 import com.nortetix.mobile.houses.HousesApplication
 import com.nortetix.mobile.houses.R
-import com.nortetix.mobile.houses.ui.overview.SELECTED_HOUSES_KEY
 import com.nortetix.mobile.houses.databinding.FragmentScanHouseBinding
+import com.nortetix.mobile.houses.ui.overview.SELECTED_HOUSES_KEY
 import com.nortetix.mobile.houses.util.SCAN_HIGH_THRESHOLD
 import com.nortetix.mobile.houses.util.SCAN_LOW_THRESHOLD
 import com.nortetix.mobile.houses.util.viewBinding
@@ -114,7 +113,7 @@ class ScanHouseFragment : Fragment(), ImageCapture.OnImageSavedCallback {
     // Binding to the activity's lifecycle means the camera follows the activity, not this
     // fragment's view.
     camera = cameraProvider.bindToLifecycle(
-      requireActivity() as LifecycleOwner,
+      requireActivity(),
       cameraSelector, preview, imageCapture
     )
   }

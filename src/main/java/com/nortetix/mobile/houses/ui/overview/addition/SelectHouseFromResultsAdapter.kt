@@ -22,7 +22,7 @@ const val BUTTON = 2
  * Renders the list exactly in the given order; position in the list is the adapter position.
  */
 class SelectHouseFromResultsAdapter(
-    private val resultRecyclerViews: List<out ResultRecyclerViewItem>,
+    private val resultRecyclerViewItems: List<out ResultRecyclerViewItem>,
     private val resultSelectedCallback: (Int) -> Unit,
     private val buttonClickCallback: () -> Unit
 ) : RecyclerView.Adapter<SelectHouseFromResultsAdapter.ResultItemViewHolder>() {
@@ -70,12 +70,12 @@ class SelectHouseFromResultsAdapter(
         }
     }
 
-    override fun getItemCount(): Int = resultRecyclerViews.size
+    override fun getItemCount(): Int = resultRecyclerViewItems.size
 
     override fun getItemViewType(position: Int): Int {
         // The when must cover every ResultRecyclerViewItem case; a new subtype needs a view type
         // here and in onCreateViewHolder.
-        return when (val viewItem = resultRecyclerViews[position]) {
+        return when (resultRecyclerViewItems[position]) {
             is Result -> RESULT
             Title -> TITLE
             Button -> BUTTON
@@ -103,7 +103,6 @@ class SelectHouseFromResultsAdapter(
     }
 
     override fun onBindViewHolder(holder: ResultItemViewHolder, position: Int) {
-        val resultRecyclerViewItem = resultRecyclerViews[position]
-        holder.bind(resultRecyclerViewItem)
+        holder.bind(resultRecyclerViewItems[position])
     }
 }

@@ -34,13 +34,13 @@ class SelectHouseFromResultsFragment : Fragment() {
      * button, e.g. [Title, Button].
      */
     private val adapterItems: List<ResultRecyclerViewItem> by lazy {
-        val scanResultsInt =
+        val scannedHouseNumbers =
             arguments?.getIntegerArrayList(SCAN_RESULTS)?.asSequence().orEmpty()
 
         mutableListOf<ResultRecyclerViewItem>().also { list ->
             list.add(Title)
             // Results keep the order of the scan list, between the title and the button.
-            list.addAll(scanResultsInt.map { Result(it) })
+            list.addAll(scannedHouseNumbers.map { Result(it) })
             list.add(Button)
         }.toList()
     }

@@ -77,10 +77,10 @@ class SettingItemView @JvmOverloads constructor(
     }
 
     fun setSettingsImageResource(drawableRes: Int) {
+        // A null drawable leaves the current image.
         ContextCompat.getDrawable(context, drawableRes)?.let {
             // mutate() keeps the tint from spreading to other users of the same cached drawable.
             val wrappedDrawable = DrawableCompat.wrap(it).mutate()
-            // An unknown resource id gives a null drawable here, and the current image stays.
             DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.klm_blue))
             binding.settingImage.setImageDrawable(wrappedDrawable)
         }

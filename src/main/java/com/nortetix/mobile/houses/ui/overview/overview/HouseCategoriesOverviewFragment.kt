@@ -175,11 +175,11 @@ class HouseCategoriesOverviewFragment : Fragment() {
         }
     }
 
-    private fun toggleSearchToolbar(toggle: Boolean) {
-        binding.searchToolbar setVisibilityByBoolean toggle
-        binding.toolbar setVisibilityByBoolean !toggle
-        binding.tabLayout setVisibilityByBoolean !toggle
-        if (toggle) {
+    private fun toggleSearchToolbar(show: Boolean) {
+        binding.searchToolbar setVisibilityByBoolean show
+        binding.toolbar setVisibilityByBoolean !show
+        binding.tabLayout setVisibilityByBoolean !show
+        if (show) {
             // Swiping is blocked while searching so the user cannot move to another tab with the
             // tabs hidden.
             binding.viewPager.swipingEnabled = false

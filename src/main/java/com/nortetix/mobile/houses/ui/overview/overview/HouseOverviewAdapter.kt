@@ -130,7 +130,7 @@ class HouseOverviewAdapter(
         /**
          * Listeners are reset here too, because the house object may be a new instance.
          */
-        override fun bindPayload(house: House?, payload: List<Any>) {
+        override fun bindPayload(house: House?, payloads: List<Any>) {
             house?.let {
                 binding.apply {
                     root.setOnLongClickListener {
@@ -143,7 +143,7 @@ class HouseOverviewAdapter(
                     // Only the first payload is handled. Payloads other than FAVOURITE or AMOUNT
                     // update nothing beyond the listeners, and the list must not be empty, since
                     // first() would throw.
-                    when(payload.first()) {
+                    when(payloads.first()) {
                         HouseOverViewPayload.FAVOURITE -> {
                             gridHouseFavouriteIcon.setVisibilityByBoolean(house.favourite)
                         }
@@ -211,7 +211,7 @@ class HouseOverviewAdapter(
             }
         }
 
-        override fun bindPayload(house: House?, payload: List<Any>) {
+        override fun bindPayload(house: House?, payloads: List<Any>) {
             house?.let {
                 binding.apply {
                     root.setOnLongClickListener {
@@ -222,7 +222,7 @@ class HouseOverviewAdapter(
                         onHouseSelected(house.number)
                     }
                     // Only the first payload counts; later ones in the same batch are ignored.
-                    when(payload.first()) {
+                    when(payloads.first()) {
                         HouseOverViewPayload.FAVOURITE -> {
                             listHouseFavouriteIcon.setVisibilityByBoolean(house.favourite)
                         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,10 +35,10 @@ import com.nortetix.mobile.houses.ui.state.EmptyFavouritesState
 import com.nortetix.mobile.houses.ui.state.EmptySearchState
 import com.nortetix.mobile.houses.ui.state.LoadingState
 import com.nortetix.mobile.houses.ui.state.StateView
+import com.nortetix.mobile.houses.util.FilterType
 import com.nortetix.mobile.houses.util.KEY_COLUMN_NUMBER
 import com.nortetix.mobile.houses.util.KEY_FILTER
 import com.nortetix.mobile.houses.util.KEY_HOUSE
-import com.nortetix.mobile.houses.util.FilterType
 import com.nortetix.mobile.houses.util.getDPinPixels
 import com.nortetix.mobile.houses.util.isTablet
 import com.nortetix.mobile.houses.util.viewBinding
@@ -63,12 +62,9 @@ class HouseOverviewFragment : Fragment() {
      * instance.
      */
     private val viewModel: HouseOverviewViewModel by lazy {
-        val viewModelStoreOwner: ViewModelStoreOwner = requireActivity()
-        val houseOverviewModelFactory =
-            HouseOverviewViewModel.HouseOverviewViewModelFactory(requireActivity().application as HousesApplication)
         ViewModelProvider(
-            viewModelStoreOwner,
-            houseOverviewModelFactory
+            requireActivity(),
+            HouseOverviewViewModel.HouseOverviewViewModelFactory(requireActivity().application as HousesApplication)
         )[HouseOverviewViewModel::class.java]
     }
     private var binding: FragmentHouseCollectionPageBinding by viewBinding()
@@ -84,12 +80,10 @@ class HouseOverviewFragment : Fragment() {
      * One dp of spacing, converted to pixels for the current screen density.
      */
     private val gridItemDecoration: GridSpacingItemDecoration by lazy {
-        val dividerItemDecoration = GridSpacingItemDecoration(
+        GridSpacingItemDecoration(
             columns,
             resources.getDPinPixels(1F).toInt()
         )
-
-        dividerItemDecoration
     }
 
     /**

@@ -16,7 +16,6 @@ import com.nortetix.mobile.houses.util.getHouseName
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -123,41 +122,41 @@ class HouseOverviewViewModel(
     ) {
         // take(1) uses only the first emitted house, so writing it back cannot re-trigger this
         // chain in a loop.
-        val disposable: Disposable = houseRepository.getHouse(houseNumber)
-            .take(1)
-            .map { house ->
-                house.amount += delta
-                house
-            }
-            .flatMapCompletable { house ->
-                houseRepository.updateHouse(house)
-            }
-            .subscribeOn(Schedulers.computation())
-            .subscribe(
-                { Timber.d("added added $delta for house $houseNumber") },
-                { throwable -> Timber.e(throwable) }
-            )
-
-        compositeDisposable.add(disposable)
+        compositeDisposable.add(
+            houseRepository.getHouse(houseNumber)
+                .take(1)
+                .map { house ->
+                    house.amount += delta
+                    house
+                }
+                .flatMapCompletable { house ->
+                    houseRepository.updateHouse(house)
+                }
+                .subscribeOn(Schedulers.computation())
+                .subscribe(
+                    { Timber.d("added $delta for house $houseNumber") },
+                    { throwable -> Timber.e(throwable) }
+                )
+        )
     }
 
     fun toggleHouseFavourite(houseNumber: Int) {
-        val disposable: Disposable = houseRepository.getHouse(houseNumber)
-            .take(1)
-            .map { house ->
-                house.favourite = !house.favourite
-                house
-            }
-            .flatMapCompletable { house ->
-                houseRepository.updateHouse(house)
-            }
-            .subscribeOn(Schedulers.computation())
-            .subscribe(
-                { Timber.d("toggled favourite for $houseNumber") },
-                { throwable -> Timber.e(throwable) }
-            )
-
-        compositeDisposable.add(disposable)
+        compositeDisposable.add(
+            houseRepository.getHouse(houseNumber)
+                .take(1)
+                .map { house ->
+                    house.favourite = !house.favourite
+                    house
+                }
+                .flatMapCompletable { house ->
+                    houseRepository.updateHouse(house)
+                }
+                .subscribeOn(Schedulers.computation())
+                .subscribe(
+                    { Timber.d("toggled favourite for $houseNumber") },
+                    { throwable -> Timber.e(throwable) }
+                )
+        )
     }
 
     override fun onCleared() {
